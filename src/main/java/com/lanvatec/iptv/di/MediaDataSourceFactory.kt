@@ -1,0 +1,4 @@
+package com.lanvatec.iptv.di
+
+@Retention(AnnotationRetention.BINARY)
+annotation class MediaDataSourceFactory

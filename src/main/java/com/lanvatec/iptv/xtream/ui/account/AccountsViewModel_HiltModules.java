@@ -1,0 +1,39 @@
+package com.lanvatec.iptv.xtream.ui.account;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AccountsViewModel_HiltModules {
+  private AccountsViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    /**
+     * The map key must equal the string KeyModule adds to the set. Renaming or moving the view
+     * model means changing both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanvatec.iptv.xtream.ui.account.AccountsViewModel")
+    public abstract ViewModel binds(AccountsViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanvatec.iptv.xtream.ui.account.AccountsViewModel";
+    }
+  }
+}
