@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), Drawer.OnDrawerItemClickListener, GDPR.IGDPRCallback {
+class MainActivity : Hilt_MainActivity(), Drawer.OnDrawerItemClickListener, GDPR.IGDPRCallback {
     override val layoutId: Int
         get() = R.layout.activity_main
     private val viewModel: MainViewModel by viewModels()

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PeekFileActivity : IptvBaseActivity(), IPTVFileEventListener {
+class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
     private val viewModel: PeekFileViewModel by viewModels()
 
     @Inject

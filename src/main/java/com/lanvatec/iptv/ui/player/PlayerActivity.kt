@@ -74,7 +74,7 @@ import okhttp3.Response
 import org.json.JSONException
 
 @AndroidEntryPoint
-class PlayerActivity : BaseActivity(), View.OnClickListener {
+class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
 
     @Inject
     lateinit var interstitialAd: IInterstitialAd

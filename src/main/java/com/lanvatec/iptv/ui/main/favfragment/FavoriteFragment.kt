@@ -6,7 +6,7 @@ import com.lanvatec.iptv.ui.main.basehome.BaseHomeListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FavoriteFragment : BaseHomeListFragment() {
+class FavoriteFragment : Hilt_FavoriteFragment() {
 
   companion object {
     fun newInstance(): FavoriteFragment {

@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddAccountActivity : AppCompatActivity() {
+class AddAccountActivity : Hilt_AddAccountActivity() {
 
     private val viewModel: AddAccountViewModel by viewModels()
 

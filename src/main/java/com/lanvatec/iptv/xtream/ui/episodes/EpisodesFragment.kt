@@ -16,7 +16,7 @@ import com.lanvatec.iptv.xtream.ui.base.BaseXtreamListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EpisodesFragment : BaseXtreamListFragment() {
+class EpisodesFragment : Hilt_EpisodesFragment() {
     override fun getTitle(): String {
         return ""
     }

@@ -17,7 +17,7 @@ import com.lanvatec.iptv.xtream.ui.seriedetails.SerieDetailsActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SeriesFragment : BaseXtreamListFragment(){
+class SeriesFragment : Hilt_SeriesFragment(){
 
     private lateinit var adapter: BasePagingAdapter<XtreamSerie>
     private val viewModel by viewModels<XtreamFragmentViewModel>()
