@@ -34,7 +34,7 @@ class Repository(private val dao: DbDao) {
         }
 
 
-    fun getCurrentFile(): LiveData<IpTvFileWithGroups> {
+    fun getCurrentFile(): LiveData<IpTvFileWithGroups?> {
         return dao.getCurrentFileWithGroups()
     }
 
@@ -65,9 +65,9 @@ class Repository(private val dao: DbDao) {
         // Only the NAME and GROUP order values are matched. Any other value falls back to id
         // order.
         return when(input.order){
-            BaseListFragment.ChannelOrder.NAME.order -> dao.getFavoritesChannelsOrderByName(query = fixedQuery)
-            BaseListFragment.ChannelOrder.GROUP.order -> dao.getFavoritesChannelsOrderByGroup(query = fixedQuery)
-            else -> dao.getFavoritesChannelsOrderById(query = fixedQuery)
+            BaseListFragment.ChannelOrder.NAME.order -> dao.getFavoritesChannelsOrderByName(q = fixedQuery)
+            BaseListFragment.ChannelOrder.GROUP.order -> dao.getFavoritesChannelsOrderByGroup(q = fixedQuery)
+            else -> dao.getFavoritesChannelsOrderById(q = fixedQuery)
 
         }
     }
@@ -80,7 +80,7 @@ class Repository(private val dao: DbDao) {
      * Finds the channel by URL, sets its favorite flag and writes the whole row back.
      */
     suspend fun changeChannelFavorite(url: String, checked: Boolean): Unit = withContext(Dispatchers.IO) {
-            val item = dao.findChannelByUrl(url)
+            val item = dao.findChannelByUrl(url)!!
             item.favorite = checked
             dao.update(item)
         }
@@ -97,9 +97,9 @@ class Repository(private val dao: DbDao) {
 
         val fixedQuery = if (input.query.isBlank() || input.query.isEmpty()) "%%" else input.query
         return when(input.order){
-            BaseListFragment.ChannelOrder.NAME.order -> dao.getAllChannelsOrderByName(query = fixedQuery)
-            BaseListFragment.ChannelOrder.GROUP.order -> dao.getAllChannelsOrderByGroup(query = fixedQuery)
-            else -> dao.getAllChannelsOrderById(query = fixedQuery)
+            BaseListFragment.ChannelOrder.NAME.order -> dao.getAllChannelsOrderByName(q = fixedQuery)
+            BaseListFragment.ChannelOrder.GROUP.order -> dao.getAllChannelsOrderByGroup(q = fixedQuery)
+            else -> dao.getAllChannelsOrderById(q = fixedQuery)
         }
     }
 

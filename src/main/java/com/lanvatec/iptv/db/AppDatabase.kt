@@ -3,14 +3,14 @@ package com.lanvatec.iptv.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.lanvatec.iptv.data.entities.ChannelItem
-import com.lanvatec.iptv.data.entities.EpisodeItem
+import com.lanvatec.iptv.xtream.data.model.EpisodeItem
 import com.lanvatec.iptv.data.entities.GroupIptvFile
 import com.lanvatec.iptv.data.entities.IpTvFile
-import com.lanvatec.iptv.data.entities.XtreamAccount
-import com.lanvatec.iptv.data.entities.XtreamLiveStream
-import com.lanvatec.iptv.data.entities.XtreamMovie
-import com.lanvatec.iptv.data.entities.XtreamSeason
-import com.lanvatec.iptv.data.entities.XtreamSerie
+import com.lanvatec.iptv.xtream.data.model.XtreamAccount
+import com.lanvatec.iptv.xtream.data.model.XtreamLiveStream
+import com.lanvatec.iptv.xtream.data.model.XtreamMovie
+import com.lanvatec.iptv.xtream.data.model.XtreamSeason
+import com.lanvatec.iptv.xtream.data.model.XtreamSerie
 
 /**
  * Raising version needs a matching Migration registered in DbModule. Version 2 adds the Xtream

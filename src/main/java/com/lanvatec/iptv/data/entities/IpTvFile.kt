@@ -6,7 +6,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-@Entity(tableName = "ipTvFile")
+@Entity(tableName = "files")
 data class IpTvFile(
     @PrimaryKey(autoGenerate = true) var id: Int,
     val title: String,

@@ -123,7 +123,7 @@ abstract class BaseListFragment : Fragment() {
             BaseChannelsAdapter.VIEW_TYPE_TILE -> getDp(150)
             else -> getDp(0)
         }
-        recyclerView.columnWidth = columwidth
+        recyclerView.setColumnWidth(columwidth)
     }
 
     fun setProgress(progress: String) {

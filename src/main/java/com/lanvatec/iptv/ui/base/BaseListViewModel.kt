@@ -12,7 +12,7 @@ open class BaseListViewModel : ViewModel() {
      */
     fun onSearch(q: String?) {
         userInput.value?.let {  // call it only if the value is not null
-            userInput.value = it.copy(text = "%${q}%")
+            userInput.value = it.copy(query = "%${q}%")
         }
     }
 

@@ -52,7 +52,7 @@ class FileDownloaderFragment(val onFileDownloaded: (String) -> Unit) : DialogFra
 
         val url = tvInput.text.toString()
         // The whole input must match the URL pattern; a URL embedded in other text is rejected.
-        if (!Regex(Patterns.WEB_URL).matches(url)) {
+        if (!Patterns.WEB_URL.toRegex().matches(url)) {
             tvInput.error = "Url not valid"
             tvInput.requestFocus()
         } else {

@@ -1,6 +1,7 @@
 package com.lanvatec.iptv.ui.main
 
 import android.os.Bundle
+import android.widget.CompoundButton
 import androidx.appcompat.widget.Toolbar
 import com.lanvatec.iptv.R
 import com.lanvatec.iptv.data.entities.MenuDrawerItem
@@ -9,6 +10,7 @@ import com.mikepenz.materialdrawer.AccountHeaderBuilder
 import com.mikepenz.materialdrawer.Drawer
 import com.mikepenz.materialdrawer.DrawerBuilder
 import com.mikepenz.materialdrawer.holder.BadgeStyle
+import com.mikepenz.materialdrawer.interfaces.OnCheckedChangeListener
 import com.mikepenz.materialdrawer.model.DividerDrawerItem
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem
@@ -76,9 +78,11 @@ class DrawerMenu {
                 withSelected(false)
                 withCheckable(false)
                 // Every toggle changes the theme immediately.
-                withOnCheckedChangeListener { _, _, isChecked ->
-                    activity.changeTheme(isChecked)
-                }
+                withOnCheckedChangeListener(object : OnCheckedChangeListener {
+                    override fun onCheckedChanged(drawerItem: IDrawerItem<*>, buttonView: CompoundButton, isChecked: Boolean) {
+                        activity.changeTheme(isChecked)
+                    }
+                })
             },
             PrimaryDrawerItem().apply {
                 withName(R.string.rate_app)
@@ -163,7 +167,7 @@ class DrawerMenu {
                 withBadge(it.count.toString())
                 // The file id becomes the drawer identifier, so a clicked entry can be mapped back
                 // to its file.
-                withIdentifier(it.ipTvFile.id)
+                withIdentifier(it.ipTvFile.id.toLong())
                 withBadgeStyle(BadgeStyle(R.color.colorAccent, R.color.colorAccent))
             }
             stringDrawerItems.add(item)

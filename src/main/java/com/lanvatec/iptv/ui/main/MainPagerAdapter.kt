@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.lanvatec.iptv.ui.base.BaseListFragment
-import com.lanvatec.iptv.ui.base.BaseListViewModel
 import com.lanvatec.iptv.ui.main.favfragment.FavoriteFragment
 import com.lanvatec.iptv.ui.main.homefragment.HomeFragment
 
@@ -25,7 +24,7 @@ class MainPagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm, BEHAVIOR_R
     override fun getCount(): Int = fragments.size
     override fun getPageTitle(position: Int): CharSequence? {
         return when(fragments[position]){
-            is BaseListViewModel -> fragments[position].getTitle()
+            is BaseListFragment -> fragments[position].getTitle()
             else -> super.getPageTitle(position)
         }
     }

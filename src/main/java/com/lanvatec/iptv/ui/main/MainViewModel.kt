@@ -14,8 +14,8 @@ class MainViewModel @Inject constructor(private val repository: Repository) : Vi
      * Read once at construction. setCurrentFile never replaces it, so updates arrive through this
      * same LiveData.
      */
-    val currentFile: LiveData<IpTvFileWithGroups> = repository.getCurrentFile()
-    var menuDrawerItems = repository.getMenuDrawerItems()
+    val currentFile: LiveData<IpTvFileWithGroups?> = repository.getCurrentFile()
+    var menuDrawerItems = repository.menuDrawerItems
 
     fun setCurrentFile(fileId: Int){
         // The caller does not wait for this write, and it is cancelled if the ViewModel is cleared

@@ -244,7 +244,7 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
             }
 
             override fun onEditItemClicked() {
-                val ids = adapter.getCheckedList() .filterValues { it }.keys
+                val ids = adapter.checkedList .filterValues { it }.keys
                 // Renaming is limited to one list at a time, so more than one checked id stops
                 // here with a toast.
                 if(ids.size > 1){
@@ -263,7 +263,7 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
             // Clears check mode and resets the count to 0. A full redraw is needed because every
             // visible checkbox may change.
             override fun onClose() {
-                adapter.setCheckMode(false)
+                adapter.checkMode = false
                 adapter.checkedCount.value = 0
                 adapter.notifyDataSetChanged()
             }
@@ -278,7 +278,7 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
     }
     //endregion
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_peek_file
     }
 
@@ -378,7 +378,7 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
     }
 
     internal fun onDeleteIpTvFiles() {
-        val ids = adapter.getCheckedList().filterValues { it }.keys
+        val ids = adapter.checkedList.filterValues { it }.keys
         viewModel.deleteFilesByIds(ids).observe(this) { task ->
             task?.let {
                 observeTaskChange(it)

@@ -36,6 +36,7 @@ import com.lanvatec.iptv.apichannel.SimplePost
 import com.lanvatec.iptv.apichannel.URLByTokenResolver
 import com.lanvatec.iptv.cast.Casty
 import com.lanvatec.iptv.cast.MediaData
+import com.lanvatec.iptv.common.extras
 import com.lanvatec.iptv.common.toTime
 import com.lanvatec.iptv.data.Task
 import com.lanvatec.iptv.di.PlayerModule
@@ -165,7 +166,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
      * before closeListener runs. With no ad loaded, closeListener runs at once.
      */
     private fun showAd(closeListener: () -> Unit) {
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd.isLoaded) {
             // stop(false) halts playback without resetting the player.
             player.stop(false)
             interstitialAd.show(this) {
@@ -558,7 +559,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         if (Util.SDK_INT > 23) {
-            initPlayer(videoUrl)
+            initPlayer(currentUrl)
         }
     }
 
@@ -567,7 +568,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
         // From API 24, _player is normally set by onStart and this is skipped. The null check
         // covers a failed or missing earlier start.
         if ((Util.SDK_INT <= 23 || _player == null))
-            initPlayer(videoUrl)
+            initPlayer(currentUrl)
         //Cast
         casty?.let {
             if (it.isConnected) mediaRouteButton?.visibility ?: casty?.isConnected

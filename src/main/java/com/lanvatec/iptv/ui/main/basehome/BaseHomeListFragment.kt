@@ -15,7 +15,7 @@ abstract class BaseHomeListFragment : BaseListFragment(),
   /**
    * Assigned in loadData(); touching it earlier throws.
    */
-  internal lateinit var adapter: BaseChannelsAdapter
+  lateinit var adapter: BaseChannelsAdapter
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     super.onCreateOptionsMenu(menu, inflater)
@@ -52,7 +52,7 @@ abstract class BaseHomeListFragment : BaseListFragment(),
   override fun onChannelFavChange(channelItem: ChannelItem, isFav: Boolean) {
     // The item is changed in place first; nothing is saved if the ViewModel is not a
     // BaseHomeFragmentViewModel.
-    channelItem.isFavorite = isFav
+    channelItem.favorite = isFav
     (viewModel as? BaseHomeFragmentViewModel)?.updateChannel(channelItem)
   }
 }

@@ -25,14 +25,14 @@ class HomeFragment : Hilt_HomeFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setHasOptionsMenu(getHasOptionMenu())
+        setHasOptionsMenu(hasOptionMenu)
         return inflater.inflate(R.layout.fragment_with_tags, container, false)
     }
 
     override fun loadData() {
         super.loadData()
 
-        viewModel.getChannels().observe(viewLifecycleOwner) {
+        viewModel.channels.observe(viewLifecycleOwner) {
             it?.let {
                 adapter.submitData(lifecycle, it)
             }
@@ -58,8 +58,8 @@ class HomeFragment : Hilt_HomeFragment() {
             viewModel.getCurrentFileGroups().forEach {
                 currentFileGroups.add(it.groupTitle)
             }
-            // When lifecycleActivity is null the tags are never built and stay hidden.
-            lifecycleActivity?.runOnUiThread {
+            // When activity is null the tags are never built and stay hidden.
+            activity?.runOnUiThread {
                 initTags(currentFileGroups)
             }
         }.start()

@@ -31,7 +31,7 @@ class AccountsActivity : Hilt_AccountsActivity() {
         const val START_ACTION = "com.example.iptv.ADD_XTREAM_ACCOUNT"
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_accounts
+    override val layoutId: Int get() = R.layout.activity_accounts
 
     private val viewModel: AccountsViewModel by viewModels()
     @Inject override lateinit var preferences: SharedPreferences

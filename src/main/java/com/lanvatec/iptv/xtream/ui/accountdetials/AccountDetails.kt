@@ -63,8 +63,8 @@ class AccountDetails : Hilt_AccountDetails(), PlayUrlListener {
         // refreshed each time.
         viewModel.getAccountById(accounId).observe(this, { account ->
             accountName.text = account.name
-            accountCreateDate.text = parsCreatedDate(account)
-            accountExpDate.text = parsExpDate(account)
+            accountCreateDate.text = account.parsCreatedDate()
+            accountExpDate.text = account.parsExpDate()
             accountUsername.text = account.username
             accountStatu.text = String.format(getString(R.string.account_status), account.status)
 

@@ -12,7 +12,7 @@ class AccountsDetailsViewModel @Inject constructor(repository: XtreamRepository)
     XtreamViewModel(repository) {
 
     fun getAccountById(accountId: Int): LiveData<XtreamAccount> = liveData {
-        emit(xtreamRepository.getAccountById(accountId))
+        emit(xtreamRepository.getAccountById(accountId)!!)
     }
 
     fun loadAccountInfo(account: XtreamAccount): LiveData<Task<*>> = liveData {
@@ -30,7 +30,7 @@ class AccountsDetailsViewModel @Inject constructor(repository: XtreamRepository)
             val seriesCount = xtreamRepository.loadSeries(account)
             // Marked loaded only after all three loads return; an exception in any of them skips
             // this and emits Task.Error instead.
-            account.dataLoaded = true
+            account.isDataLoaded = true
             xtreamRepository.setAccountDataLoaded(account)
 
             // Counts are listed in the order live, movies, series.

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvatec.iptv.R
+import com.lanvatec.iptv.common.args
 import com.lanvatec.iptv.tools.getDp
 import com.lanvatec.iptv.tools.hide
 import com.lanvatec.iptv.tools.show

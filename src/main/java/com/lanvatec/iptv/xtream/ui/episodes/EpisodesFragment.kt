@@ -17,9 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class EpisodesFragment : Hilt_EpisodesFragment() {
-    override fun getTitle(): String {
-        return ""
-    }
+    override val title: String get() = ""
 
     /**
      * Throws if the "seasonId" argument is missing, so the fragment must be created through
@@ -64,14 +62,14 @@ class EpisodesFragment : Hilt_EpisodesFragment() {
                 val n = itemView.findViewById<TextView>(R.id.episodeNumber)
                 n.text = "${episode.episode_num}"
                 val f = itemView.findViewById<TextView>(R.id.episodeDate)
-                f.text = parsCreatedDate(episode)
+                f.text = episode.parsCreatedDate()
                 itemView.setOnClickListener {
                     onPlayEpisode(episode)
                 }
             }
         }
         adapter?.let { safeAdapter ->
-            setAdapter(safeAdapter, itemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+            setAdapter(safeAdapter, dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             loadStateObservable?.let { safeAdapter.addLoadStateListener(it) }
         }
         // Data is submitted against the view lifecycle, so paging stops when the view is

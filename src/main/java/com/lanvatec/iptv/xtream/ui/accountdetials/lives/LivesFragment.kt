@@ -72,7 +72,5 @@ class LivesFragment : Hilt_LivesFragment() {
             }
     }
 
-    override fun getTitle(): String {
-        return "Lives"
-    }
+    override val title: String get() = "Lives"
 }

@@ -39,8 +39,8 @@ class MoviesFragment : Hilt_MoviesFragment() {
 
     private fun initAdapter() {
         adapter = pagingAdapterOf(
-            layoutRes = R.layout.movie_item_layout,
-            onBindViewHolder = { item, holder, _ ->
+            itemLayoutId = R.layout.movie_item_layout,
+            onBindItem = { item, holder, _ ->
                 item?.let { movie ->
                     holder.findViewById<ImageView>(R.id.movieCover).load(movie.stream_icon)
                     holder.findViewById<TextView>(R.id.movieTitle).text = movie.name?.let {
@@ -51,8 +51,8 @@ class MoviesFragment : Hilt_MoviesFragment() {
                     holder.setOnClickListener { playMovie(movie) }
                 }
             },
-            byIds = { old, new -> old.id == new.id },
-            byItems = { old, new -> old == new }
+            areItemsTheSame = { old, new -> old.id == new.id },
+            areContentsTheSame = { old, new -> old == new }
         )
         setAdapter(adapter, 150)
         adapter.addLoadStateListener {
@@ -72,7 +72,5 @@ class MoviesFragment : Hilt_MoviesFragment() {
         }
     }
 
-    override fun getTitle(): String {
-        return "Movies"
-    }
+    override val title: String get() = "Movies"
 }

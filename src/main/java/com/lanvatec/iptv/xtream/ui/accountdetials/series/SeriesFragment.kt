@@ -42,10 +42,10 @@ class SeriesFragment : Hilt_SeriesFragment(){
         // A new adapter is built on each loadData call, replacing the previous one.
         adapter =
             pagingAdapterOf(
-                itemSame = { a, b -> a.id == b.id },
-                contentSame = { a, b -> a == b},
-                layout = R.layout.movie_item_layout,
-                binder = { bindItem, holder, _ ->
+                areItemsTheSame = { a, b -> a.id == b.id },
+                areContentsTheSame = { a, b -> a == b},
+                itemLayoutId = R.layout.movie_item_layout,
+                onBindItem = { bindItem, holder, _ ->
                     if (bindItem != null) {
                         holder.findViewById<ImageView>(R.id.movieCover).load(bindItem.cover)
                         holder.findViewById<TextView>(R.id.movieTitle).text =

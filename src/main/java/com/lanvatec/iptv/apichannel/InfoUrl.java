@@ -1,0 +1,7 @@
+package com.lanvatec.iptv.apichannel;
+
+public class InfoUrl {
+
+    public String url;
+
+}
