@@ -173,6 +173,7 @@ class MainActivity : Hilt_MainActivity(), Drawer.OnDrawerItemClickListener, GDPR
             }
             "xtream_accounts" -> {
                 startActivity(Intent("com.example.iptv.ADD_XTREAM_ACCOUNT"))
+                return false
             }
         }
 

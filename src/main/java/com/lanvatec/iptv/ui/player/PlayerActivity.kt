@@ -10,6 +10,8 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.CheckBox
@@ -359,7 +361,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
                 val mediaData = createSampleMediaData(
                     resources.getString(R.string.app_name),
                     currentUrl,
-                    "title example",
+                    videoTitle,
                     ""
                 )
                 mediaData?.let {
@@ -730,11 +732,13 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
                     }
 
                     override fun onError(msg: String?) {
+                        Handler(Looper.getMainLooper()).post {
                         Toast.makeText(
                             context,
                             "Error al reproducir el video.",
                             Toast.LENGTH_LONG
                         ).show()
+                        }
                     }
                 })
             }

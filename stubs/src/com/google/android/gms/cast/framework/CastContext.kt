@@ -3,14 +3,17 @@
 package com.google.android.gms.cast.framework
 
 import android.content.Context
+import java.util.WeakHashMap
 
 class CastContext private constructor() {
     val sessionManager = SessionManager()
 
     companion object {
-        private val instance by lazy { CastContext() }
+        private val instances = WeakHashMap<Context, CastContext>()
 
+        /** One per application, as one per process on a device. */
         @JvmStatic
-        fun getSharedInstance(context: Context) = instance
+        fun getSharedInstance(context: Context): CastContext =
+            synchronized(instances) { instances.getOrPut(context.applicationContext) { CastContext() } }
     }
 }

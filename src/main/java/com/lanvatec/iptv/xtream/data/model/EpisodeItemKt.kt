@@ -8,14 +8,14 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * added is read as epoch milliseconds in the device time zone, so "0" gives 01/01/1970 in UTC.
+ * added is read as epoch seconds in the device time zone, so "0" gives 01/01/1970 in UTC.
  * Unparsable text is returned unchanged.
  */
 @SuppressLint("SimpleDateFormat")
 fun EpisodeItem.parsCreatedDate(): String {
     return try{
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-        val d = Date(added.toLong())
+        val d = Date(added.toLong() * 1000)
         dateFormat.format(d).toString()
     }catch (e:Exception){
         added

@@ -7,13 +7,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-// Formats the millisecond timestamp as a date; falls back to the raw value
+// Formats the epoch-second timestamp as a date; falls back to the raw value
 fun XtreamAccount.parsCreatedDate(): String? {
     return try {
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
         // Null or non-numeric created_at throws, so the raw value is returned.
         val timestamp = this.created_at!!.toLong()
-        val date = Date(timestamp)
+        val date = Date(timestamp * 1000)
 
         dateFormat.format(date)
     }catch (e: Exception){
@@ -28,7 +28,7 @@ fun XtreamAccount.parsExpDate(): String? {
     return try {
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
         val timestamp = this.exp_date!!.toLong()
-        val date = Date(timestamp)
+        val date = Date(timestamp * 1000)
 
         dateFormat.format(date)
     }catch (e: Exception){

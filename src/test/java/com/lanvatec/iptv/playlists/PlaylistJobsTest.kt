@@ -1,0 +1,177 @@
+package com.lanvatec.iptv.playlists
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.lanvatec.iptv.R
+import com.lanvatec.iptv.data.entities.ChannelItem
+import com.lanvatec.iptv.data.entities.IpTvFile
+import com.lanvatec.iptv.di.AppComponent
+import com.lanvatec.iptv.parser.M3UItem
+import com.lanvatec.iptv.ui.peekfile.PeekFileActivity
+import com.lanvatec.iptv.waitFor
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 5's jobs, run from PeekFileActivity as a user would, on a phone wide enough to show rename and delete. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp")
+class PlaylistJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val repository = AppComponent.get(app).repository()
+    private val text = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://127.0.0.1/1\n" +
+        "#EXTINF:-1 group-title=\"News\",Two\nhttp://127.0.0.1/2\n#EXTINF:-1 group-title=\"Sport\",Three\nhttp://127.0.0.1/3\n"
+
+    private fun playlist(file: File) = file.apply { parentFile!!.mkdirs(); writeText(text) }
+
+    private fun launch(intent: Intent? = null): PeekFileActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        return Robolectric.buildActivity(PeekFileActivity::class.java, intent).setup().get()
+    }
+
+    private fun rows(activity: PeekFileActivity) = activity.findViewById<RecyclerView>(R.id.recycler_files).children
+        .associateBy { it.findViewById<TextView>(R.id.file_title).text.toString() }
+
+    /** Waits until [title] is listed as the current file with its 3 channels, which are stored in two groups. */
+    private fun assertImported(activity: PeekFileActivity, title: String) {
+        waitFor { rows(activity)[title]?.findViewById<View>(R.id.img_is_current)?.isShown == true }
+        assertEquals("3", rows(activity)[title]!!.findViewById<TextView>(R.id.file_channels_count).text)
+        assertEquals(listOf("News", "News", "Sport"), runBlocking { repository.getFileChannelsById(1) }.map { it.groupTitle })
+    }
+
+    private fun seed(vararg titles: String) = runBlocking {
+        titles.map { title ->
+            val id = repository.insert(IpTvFile(0, title, "/$title", "", "", false)).toInt()
+            repository.insertAll(listOf(ChannelItem.from(M3UItem().apply { channelName = title; streamURL = "/$title" }, id)))
+            id
+        }
+    }
+
+    private fun dialogView(activity: PeekFileActivity): View {
+        waitFor { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
+    }
+
+    private fun View.hasText(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && children.any { it.hasText(text) }
+
+    @Test
+    fun localFileChosenInThePickerIsImportedAndMadeCurrent() {
+        playlist(File(Environment.getExternalStorageDirectory(), "news.m3u"))
+        val activity = launch()
+        shadowOf(activity).clickMenuItem(R.id.action_download_file)
+        val list = ShadowDialog.getLatestDialog().findViewById<ListView>(android.R.id.list)
+        val pos = (0 until list.count).first { list.getItemAtPosition(it) == "news.m3u" }
+        list.performItemClick(null, pos, pos.toLong())
+        assertImported(activity, "news.m3u")
+    }
+
+    @Test
+    fun playlistUrlIsDownloadedAndImportedAndOtherTextRefused() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/get/list") { ex ->
+                val body = text.toByteArray()
+                ex.responseHeaders.add("Content-Type", "audio/x-mpegurl")
+                ex.sendResponseHeaders(200, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val activity = launch()
+            shadowOf(activity).clickMenuItem(R.id.action_peek_new_file)
+            val dialog = dialogView(activity)
+            val input = dialog.findViewById<TextInputEditText>(R.id.url_inpt_tv)
+            input.setText("not a url")
+            dialog.findViewById<View>(R.id.btn_downlaod).performClick()
+            assertEquals("Url not valid", input.error)
+            input.setText("http://127.0.0.1:${server.address.port}/get/list")
+            dialog.findViewById<View>(R.id.btn_downlaod).performClick()
+            assertImported(activity, "list.m3u")
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun viewIntentWithAFileUriImportsIt() {
+        val file = playlist(File(app.filesDir, "view.m3u"))
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PeekFileActivity::class.java))
+        assertImported(activity, "view.m3u")
+    }
+
+    @Test
+    fun missingPathEndsInFileNotFound() {
+        val uri = Uri.fromFile(File(app.filesDir, "gone.m3u"))
+        val activity = launch(Intent(Intent.ACTION_VIEW, uri, app, PeekFileActivity::class.java))
+        waitFor { activity.window.decorView.hasText("File not found") }
+    }
+
+    @Test
+    fun pickingAFileMakesItCurrent() {
+        val (first, second) = seed("first", "second")
+        runBlocking { repository.setCurrentFile(first, 0) }
+        val activity = launch()
+        waitFor { rows(activity).size == 2 }
+        rows(activity)["second"]!!.performClick()
+        assertTrue(activity.isFinishing)
+        var current: Int? = null
+        repository.getCurrentFile().observeForever { current = it?.ipTvFile?.id }
+        waitFor { current == second }
+    }
+
+    @Test
+    fun renameChangesTheTitleAndBlankNameIsRefused() {
+        seed("old")
+        val activity = launch()
+        fun rename(name: String): TextInputEditText {
+            waitFor { rows(activity)["old"] != null }
+            rows(activity)["old"]!!.performLongClick()
+            activity.window.decorView.findViewById<View>(R.id.action_edit_file).performClick()
+            val dialog = dialogView(activity)
+            return dialog.findViewById<TextInputEditText>(R.id.url_inpt_tv).also {
+                it.setText(name)
+                dialog.findViewById<View>(R.id.btn_change_name).performClick()
+            }
+        }
+        assertEquals("Falta ingresar un nombre para la lista", rename(" ").error)
+        rename("new")
+        waitFor { rows(activity).keys == setOf("new") }
+    }
+
+    @Test
+    fun deletingCheckedFilesRemovesThemAndTheirChannels() {
+        val (gone, kept) = seed("gone", "kept")
+        val activity = launch()
+        waitFor { rows(activity).size == 2 }
+        rows(activity)["gone"]!!.performLongClick()
+        activity.window.decorView.findViewById<View>(R.id.action_delete_file).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { rows(activity).keys == setOf("kept") }
+        assertEquals(0, runBlocking { repository.getFileChannelsById(gone) }.size)
+        assertEquals(1, runBlocking { repository.getFileChannelsById(kept) }.size)
+    }
+}
