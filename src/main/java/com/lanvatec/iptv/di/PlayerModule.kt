@@ -41,7 +41,7 @@ object PlayerModule {
         val isUrl = url?.let { Patterns.WEB_URL.toRegex().matches(it) }
         if (isUrl == false) {
             return ProgressiveMediaSource.Factory(
-                mediaDataSourceFactory
+                manifestDataSourceFactory
             ).setDrmUserAgent("DFP/5.0.0")
                 .createMediaSource(Uri.fromFile(File(url.toString())))
         }
