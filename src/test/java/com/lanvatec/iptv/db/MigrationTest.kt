@@ -41,8 +41,8 @@ class MigrationTest {
         versionOneFile("`dlnaExtras` TEXT, `plugin` TEXT")
         val db = open()
         val repository = DbModule.provideRepository(db.dao())
-        assertEquals(listOf("BBC", "CNN"), repository.getAllChannels(DataFilters()).firstPage().map { it.channelName })
-        assertEquals(listOf("BBC"), repository.getFavoritesChannels(DataFilters()).firstPage().map { it.channelName })
+        assertEquals(listOf("BBC", "CNN"), firstPage { repository.getAllChannels(DataFilters()) }.map { it.channelName })
+        assertEquals(listOf("BBC"), firstPage { repository.getFavoritesChannels(DataFilters()) }.map { it.channelName })
         val tables = runBlocking(Dispatchers.IO) {
             db.query("SELECT name FROM sqlite_master WHERE type = 'table'", null).use { c ->
                 generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()

@@ -21,6 +21,18 @@ fun <T : Any> PagingSource<Int, T>.firstPage(): List<T> =
     runBlocking { (load(PagingSource.LoadParams.Refresh(null, 50, false)) as PagingSource.LoadResult.Page).data }
 
 /**
+ * The first page of a new source from [source]. Room tells a source of a write some time after it
+ * ends, so a source built right after a write may be invalidated by it: such a one is built again.
+ */
+fun <T : Any> firstPage(source: () -> PagingSource<Int, T>): List<T> {
+    while (true) {
+        val pagingSource = source()
+        val page = pagingSource.firstPage()
+        if (!pagingSource.invalid) return page
+    }
+}
+
+/**
  * The app's Repository on its AppDatabase: files and their channels, the current file, paged
  * listings with search and order, favourites.
  */
@@ -42,7 +54,7 @@ class RepositoryTest {
     }
 
     private fun channels(filters: DataFilters, favorites: Boolean = false) =
-        (if (favorites) repository.getFavoritesChannels(filters) else repository.getAllChannels(filters)).firstPage()
+        firstPage { if (favorites) repository.getFavoritesChannels(filters) else repository.getAllChannels(filters) }
 
     private fun names(filters: DataFilters, favorites: Boolean = false) = channels(filters, favorites).map { it.channelName }
 

@@ -39,11 +39,11 @@ class XtreamRepositoryTest {
         assertTrue(repository.getAccountById(id)!!.isDataLoaded)
         assertFalse(repository.getAccountById(other)!!.isDataLoaded)
 
-        assertEquals(listOf(1001, 1002), repository.getLives(id).firstPage().map { it.stream_id })
-        assertEquals(listOf("mp4", "mkv"), repository.getMovies(id).firstPage().map { it.container_extension })
-        assertEquals(listOf(3001, 3002), repository.getSeries(id).firstPage().map { it.series_id })
-        assertTrue(repository.getLives(other).firstPage().isEmpty() && repository.getMovies(other).firstPage().isEmpty() &&
-            repository.getSeries(other).firstPage().isEmpty() && repository.getLives(null).firstPage().isEmpty())
+        assertEquals(listOf(1001, 1002), firstPage { repository.getLives(id) }.map { it.stream_id })
+        assertEquals(listOf("mp4", "mkv"), firstPage { repository.getMovies(id) }.map { it.container_extension })
+        assertEquals(listOf(3001, 3002), firstPage { repository.getSeries(id) }.map { it.series_id })
+        assertTrue(firstPage { repository.getLives(other) }.isEmpty() && firstPage { repository.getMovies(other) }.isEmpty() &&
+            firstPage { repository.getSeries(other) }.isEmpty() && firstPage { repository.getLives(null) }.isEmpty())
 
         assertFalse(repository.isSerieDataLoaded(3001))
         val info = repository.loadSerieInfo(server.url, "demo", "demo-pass", 3001)
@@ -53,7 +53,7 @@ class XtreamRepositoryTest {
         assertFalse(repository.isSerieDataLoaded(3002))
         assertTrue(repository.getSeasonsIds(3002).isEmpty())
 
-        val episodes = repository.getSeasonsIds(3001).map { repository.getSeasonEpisodes(it).firstPage() }
+        val episodes = repository.getSeasonsIds(3001).map { firstPage { repository.getSeasonEpisodes(it) } }
         assertEquals(listOf(listOf("4001", "4002"), listOf("4003")), episodes.map { season -> season.map { it.id } })
         assertEquals(1620, episodes[1][0].info.duration_secs)
     }
