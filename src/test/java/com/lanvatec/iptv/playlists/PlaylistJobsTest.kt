@@ -19,6 +19,7 @@ import com.lanvatec.iptv.data.entities.ChannelItem
 import com.lanvatec.iptv.data.entities.IpTvFile
 import com.lanvatec.iptv.di.AppComponent
 import com.lanvatec.iptv.parser.M3UItem
+import com.lanvatec.iptv.ui.peekfile.IPTvFilesAdapter
 import com.lanvatec.iptv.ui.peekfile.PeekFileActivity
 import com.lanvatec.iptv.waitFor
 import com.sun.net.httpserver.HttpServer
@@ -55,10 +56,17 @@ class PlaylistJobsTest {
     private fun rows(activity: PeekFileActivity) = activity.findViewById<RecyclerView>(R.id.recycler_files).children
         .associateBy { it.findViewById<TextView>(R.id.file_title).text.toString() }
 
+    /**
+     * The files the list's adapter holds. Its rows are not waited on after a change: a row view may
+     * keep its old text when the list is hidden while loading.
+     */
+    private fun files(activity: PeekFileActivity) =
+        (activity.findViewById<RecyclerView>(R.id.recycler_files).adapter as IPTvFilesAdapter).snapshot().items
+
     /** Waits until [title] is listed as the current file with its 3 channels, which are stored in two groups. */
     private fun assertImported(activity: PeekFileActivity, title: String) {
-        waitFor { rows(activity)[title]?.findViewById<View>(R.id.img_is_current)?.isShown == true }
-        assertEquals("3", rows(activity)[title]!!.findViewById<TextView>(R.id.file_channels_count).text)
+        waitFor { files(activity).any { it.ipTvFile.title == title && it.ipTvFile.current } }
+        assertEquals(3, files(activity).single { it.ipTvFile.title == title }.count)
         assertEquals(listOf("News", "News", "Sport"), runBlocking { repository.getFileChannelsById(1) }.map { it.groupTitle })
     }
 
@@ -159,7 +167,7 @@ class PlaylistJobsTest {
         }
         assertEquals("Falta ingresar un nombre para la lista", rename(" ").error)
         rename("new")
-        waitFor { rows(activity).keys == setOf("new") }
+        waitFor { files(activity).map { it.ipTvFile.title } == listOf("new") }
     }
 
     @Test
@@ -170,7 +178,7 @@ class PlaylistJobsTest {
         rows(activity)["gone"]!!.performLongClick()
         activity.window.decorView.findViewById<View>(R.id.action_delete_file).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { rows(activity).keys == setOf("kept") }
+        waitFor { files(activity).map { it.ipTvFile.title } == listOf("kept") }
         assertEquals(0, runBlocking { repository.getFileChannelsById(gone) }.size)
         assertEquals(1, runBlocking { repository.getFileChannelsById(kept) }.size)
     }
