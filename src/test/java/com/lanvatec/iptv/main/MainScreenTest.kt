@@ -28,6 +28,7 @@ import com.lanvatec.iptv.ui.main.favfragment.FavoriteFragment
 import com.lanvatec.iptv.ui.main.homefragment.HomeFragment
 import com.lanvatec.iptv.ui.peekfile.PeekFileActivity
 import com.lanvatec.iptv.xtream.ui.account.AccountsActivity
+import com.lanvatec.iptv.descendants
 import com.lanvatec.iptv.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -86,8 +87,7 @@ class MainScreenTest {
     private fun names() = home().adapter.snapshot().map { it!!.channelName }
     private fun menu(id: Int) = main.findViewById<Toolbar>(R.id.mainToolbar).menu.performIdentifierAction(id, 0)
 
-    private fun views(root: View = main.window.decorView): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun views() = main.window.decorView.descendants()
 
     /** Opens the drawer and clicks the row that shows [name]. */
     private fun clickDrawer(name: String) {

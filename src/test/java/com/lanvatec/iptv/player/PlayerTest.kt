@@ -28,6 +28,7 @@ import com.lanvatec.iptv.ui.main.MainActivity
 import com.lanvatec.iptv.ui.main.homefragment.HomeFragment
 import com.lanvatec.iptv.ui.player.PlayerActivity
 import com.lanvatec.iptv.ui.player.TrackSelectionDialog
+import com.lanvatec.iptv.descendants
 import com.lanvatec.iptv.waitFor
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -139,7 +140,7 @@ class PlayerTest {
         player.findViewById<View>(R.id.btn_list).performClick()
         lateinit var names: List<TextView>
         waitFor {
-            names = player.window.decorView.all().filterIsInstance<TextView>().filter { it.id == R.id.material_drawer_name }
+            names = player.window.decorView.descendants().filterIsInstance<TextView>().filter { it.id == R.id.material_drawer_name }
             names.size == 2
         }
         assertEquals(listOf("News", "Sport"), names.map { it.text.toString() })
@@ -153,9 +154,6 @@ class PlayerTest {
         controller.pause().stop().start().resume()
         waitFor { ready == listOf(url("Sport.mkv")) }
     }
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     /** Runs the main looper and moves the clock on a second at a time, for ExoPlayer's load retries. */
     private fun waitAdvancing(condition: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); condition() }
@@ -181,7 +179,7 @@ class PlayerTest {
         player.findViewById<View>(R.id.btn_track_info).performClick()
         waitFor { player.supportFragmentManager.fragments.any { it is TrackSelectionDialog } }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val texts = dialog.window!!.decorView.all().filterIsInstance<TextView>().filter { it.isShown }
+        val texts = dialog.window!!.decorView.descendants().filterIsInstance<TextView>().filter { it.isShown }
         assertEquals(listOf(player.getString(R.string.exo_track_selection_title_audio), "Auto", "English, Mono"),
             texts.take(3).map { it.text.toString() })
         texts[2].performClick()

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +20,7 @@ import com.lanvatec.iptv.di.AppComponent
 import com.lanvatec.iptv.parser.M3UItem
 import com.lanvatec.iptv.ui.peekfile.IPTvFilesAdapter
 import com.lanvatec.iptv.ui.peekfile.PeekFileActivity
+import com.lanvatec.iptv.descendants
 import com.lanvatec.iptv.waitFor
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -83,9 +83,6 @@ class PlaylistJobsTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
     }
 
-    private fun View.hasText(text: String): Boolean =
-        this is TextView && this.text.toString() == text || this is ViewGroup && children.any { it.hasText(text) }
-
     @Test
     fun localFileChosenInThePickerIsImportedAndMadeCurrent() {
         playlist(File(Environment.getExternalStorageDirectory(), "news.m3u"))
@@ -135,7 +132,7 @@ class PlaylistJobsTest {
     fun missingPathEndsInFileNotFound() {
         val uri = Uri.fromFile(File(app.filesDir, "gone.m3u"))
         val activity = launch(Intent(Intent.ACTION_VIEW, uri, app, PeekFileActivity::class.java))
-        waitFor { activity.window.decorView.hasText("File not found") }
+        waitFor { activity.window.decorView.descendants().any { it is TextView && it.text.toString() == "File not found" } }
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.lanvatec.iptv.xtream
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import com.lanvatec.iptv.R
 import com.lanvatec.iptv.di.AppComponent
 import com.lanvatec.iptv.server.XtreamServer
 import com.lanvatec.iptv.ui.player.PlayerActivity
+import com.lanvatec.iptv.descendants
 import com.lanvatec.iptv.waitFor
 import com.lanvatec.iptv.xtream.data.model.XtreamAccount
 import com.lanvatec.iptv.xtream.data.model.XtreamSerie
@@ -84,23 +84,14 @@ class XtreamAccountsTest {
         assertEquals("Account Added successfully", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
+    private fun texts(view: View): List<String> = view.descendants().filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun shows(activity: Activity, vararg text: String) =
         texts(activity.window.decorView).containsAll(text.toList())
 
     /** Clicks the list row that shows [text]. */
     private fun clickRow(activity: Activity, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var row = find(activity.window.decorView)!!
+        var row = activity.window.decorView.descendants().first { it is TextView && it.text.toString() == text }
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
     }
