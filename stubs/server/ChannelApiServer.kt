@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.Collections
 import java.util.UUID
 
@@ -33,7 +32,7 @@ class ChannelApiServer(port: Int, dataFile: File = defaultDataFile()) {
 
     init {
         server.createContext("/") { exchange ->
-            val query = query(exchange)
+            val query = exchange.query()
             when (exchange.requestURI.path.substringAfterLast('/')) {
                 "getAccessToken.php" ->
                     if (query["app_id"] == data.appId && query["auth_token"] == data.authToken) {
@@ -60,28 +59,12 @@ class ChannelApiServer(port: Int, dataFile: File = defaultDataFile()) {
 
     fun stop() = server.stop(0)
 
-    private fun query(exchange: HttpExchange): Map<String, String> =
-        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
-
-    private fun answer(exchange: HttpExchange, body: Any) {
-        val bytes = Gson().toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
+    private fun answer(exchange: HttpExchange, body: Any) =
+        exchange.send(Gson().toJson(body).toByteArray(), "application/json")
 
     companion object {
         const val DEFAULT_PORT = 18089
 
         fun defaultDataFile() = File(System.getProperty("stubs.dir") ?: "stubs", "server/channelapi.json")
-
-        /** Starts the server on the given port (default 18089) until the process ends. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = ChannelApiServer(args.firstOrNull()?.toInt() ?: DEFAULT_PORT)
-            println("Channel API replacement on 127.0.0.1:${server.port}")
-        }
     }
 }

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 
 /**
  * Replacement for an Xtream Codes server. /player_api.php answers, for an account of its data file
@@ -27,7 +26,7 @@ class XtreamServer(port: Int, dataFile: File = defaultDataFile()) {
 
     init {
         server.createContext("/player_api.php") { exchange ->
-            val query = query(exchange)
+            val query = exchange.query()
             val account = account(query["username"], query["password"])
             answer(exchange, if (account == null) refusal() else when (query["action"]) {
                 null -> JsonObject().apply {
@@ -51,7 +50,7 @@ class XtreamServer(port: Int, dataFile: File = defaultDataFile()) {
             if (file == null) {
                 exchange.sendResponseHeaders(404, -1)
                 exchange.close()
-            } else send(exchange, file.asString.toByteArray(), "application/octet-stream")
+            } else exchange.send(file.asString.toByteArray(), "application/octet-stream")
         }
         server.start()
     }
@@ -66,30 +65,12 @@ class XtreamServer(port: Int, dataFile: File = defaultDataFile()) {
 
     private fun refusal() = JsonObject().apply { add("user_info", JsonObject().apply { addProperty("auth", 0) }) }
 
-    private fun query(exchange: HttpExchange): Map<String, String> =
-        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
-
     private fun answer(exchange: HttpExchange, body: JsonElement) =
-        send(exchange, body.toString().toByteArray(), "application/json")
-
-    private fun send(exchange: HttpExchange, bytes: ByteArray, type: String) {
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
+        exchange.send(body.toString().toByteArray(), "application/json")
 
     companion object {
         const val DEFAULT_PORT = 18090
 
         fun defaultDataFile() = File(System.getProperty("stubs.dir") ?: "stubs", "server/xtream.json")
-
-        /** Starts the server on the given port (default 18090) until the process ends. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = XtreamServer(args.firstOrNull()?.toInt() ?: DEFAULT_PORT)
-            println("Xtream replacement at ${server.url} (account server URL)")
-        }
     }
 }
