@@ -92,4 +92,20 @@ class ChannelByIdTest {
         assertEquals("Error al reproducir el video.", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
     }
+
+    @Test
+    fun ipServiceDownShowsMessageWithoutCrash() {
+        val thrown = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
+        try {
+            PlayerActivity.executeAsync(app, null, "http://stream.media-host.example/live/x/index.m3u8", "Demo", -1)
+            waitFor { ShadowToast.getTextOfLatestToast() != null || synchronized(thrown) { thrown.isNotEmpty() } }
+            assertEquals(emptyList<Throwable>(), synchronized(thrown) { thrown.toList() })
+            assertEquals("Servicio getmyip no disponible.", ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
 }

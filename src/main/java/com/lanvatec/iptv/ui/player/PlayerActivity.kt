@@ -733,11 +733,11 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
 
                     override fun onError(msg: String?) {
                         Handler(Looper.getMainLooper()).post {
-                        Toast.makeText(
-                            context,
-                            "Error al reproducir el video.",
-                            Toast.LENGTH_LONG
-                        ).show()
+                            Toast.makeText(
+                                context,
+                                "Error al reproducir el video.",
+                                Toast.LENGTH_LONG
+                            ).show()
                         }
                     }
                 })
@@ -761,11 +761,13 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
             val postParam = HashMap<String, String>()
             postRequest.doPost(ipServiceUrl, postParam, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    Toast.makeText(
-                        context,
-                        "Servicio getmyip no disponible.",
-                        Toast.LENGTH_LONG
-                    ).show()
+                    Handler(Looper.getMainLooper()).post {
+                        Toast.makeText(
+                            context,
+                            "Servicio getmyip no disponible.",
+                            Toast.LENGTH_LONG
+                        ).show()
+                    }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
