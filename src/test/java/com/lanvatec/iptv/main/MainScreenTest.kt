@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -119,7 +120,16 @@ class MainScreenTest {
         launch()
         val search = main.findViewById<Toolbar>(R.id.mainToolbar).menu.findItem(R.id.app_bar_search)
         search.expandActionView()
-        (search.actionView as SearchView).setQuery("Ch 0", false)
+        val box = search.actionView as SearchView
+        // A letter at a time, as a user types, with the looper run between some letters; each
+        // letter cancels the last one's list while it may still be diffing.
+        repeat(60) { round ->
+            box.setQuery("", false)
+            "Ch 0".indices.forEach { i ->
+                box.setQuery("Ch 0".substring(0, i + 1), false)
+                repeat((round + i) % 4) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(round % 3 + 1L) }
+            }
+        }
         waitFor { names() == (9 downTo 1).map { "Ch 0$it" } }
     }
 

@@ -17,12 +17,14 @@ import kotlinx.android.synthetic.main.channel_item_grid_layout.view.channel_imag
 import kotlinx.android.synthetic.main.channel_item_grid_layout.view.channel_title
 import kotlinx.android.synthetic.main.channel_item_list_layout.view.channel_btnfav
 import kotlinx.android.synthetic.main.channel_item_list_layout.view.channel_group
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Paged channel adapter. A single view type, switched through setViewType, applies to every row.
  */
 class BaseChannelsAdapter(private val eventListener: OnChannelEventListener) :
-    PagingDataAdapter<ChannelItem, BaseChannelsAdapter.GridHolder>(ChannelsDiff) {
+    // Diff on the main thread: a search letter that cancels an off-thread diff leaves rows and count apart.
+    PagingDataAdapter<ChannelItem, BaseChannelsAdapter.GridHolder>(ChannelsDiff, workerDispatcher = Dispatchers.Main) {
 
     private var viewType = VIEW_TYPE_GRID
 

@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvatec.iptv.R
 import com.lanvatec.iptv.data.entities.MenuDrawerItem
+import kotlinx.coroutines.Dispatchers
 
 class IPTvFilesAdapter(
     context: Context,
     private val listener: IPTVFileEventListener,
 ) :
-    PagingDataAdapter<MenuDrawerItem, IPTvFilesAdapter.FileHolder>(FilesDiff) {
+    // Diff on the main thread: a search letter that cancels an off-thread diff leaves rows and count apart.
+    PagingDataAdapter<MenuDrawerItem, IPTvFilesAdapter.FileHolder>(FilesDiff, workerDispatcher = Dispatchers.Main) {
 
     private val inflater = LayoutInflater.from(context)
     var checkMode = false
