@@ -15,8 +15,8 @@ import com.facebook.ads.InterstitialAdListener
 class InterstitialAdFacebookImpl() : IInterstitialAd {
     private var _interstitialAd: InterstitialAd? = null
     /**
-     * Throws if read while _interstitialAd is null, so every use sits behind a null check or
-     * inside this ad's listener.
+     * Throws if read while _interstitialAd is null, so every use sits behind a null check; the
+     * listeners read _interstitialAd, which destroy may clear while a request is in flight.
      */
     private val interstitialAd: InterstitialAd get() = _interstitialAd!!
 
@@ -40,29 +40,32 @@ class InterstitialAdFacebookImpl() : IInterstitialAd {
         }
 
         // Loads now and displays from onAdLoaded. On error nothing is shown and
-        // onInterstitialClosed never runs.
+        // onInterstitialClosed runs at once.
         interstitialAd.loadAd(
             interstitialAd
                 .buildLoadAdConfig()
                 .withAdListener(object : InterstitialAdListener {
                     override fun onInterstitialDisplayed(ad: Ad?) {
-                        // Runs on display, not on dismissal. Clearing the reference first lets the
-                        // next load create a fresh ad.
+                        // Clearing the reference on display lets the next load create a fresh ad.
                         destroy()
+                    }
+
+                    // A destroy while the request was in flight leaves nothing to show.
+                    override fun onAdLoaded(ad: Ad?) {
+                        _interstitialAd?.show()
+                    }
+
+                    override fun onError(ad: Ad?, error: AdError?) {
                         onInterstitialClosed.invoke()
                     }
-
-                    override fun onAdLoaded(ad: Ad?) {
-                        interstitialAd.show()
-                    }
-
-                    override fun onError(ad: Ad?, error: AdError?) {}
 
                     override fun onAdClicked(ad: Ad?) {}
 
                     override fun onLoggingImpression(ad: Ad?) {}
 
-                    override fun onInterstitialDismissed(ad: Ad?) {}
+                    override fun onInterstitialDismissed(ad: Ad?) {
+                        onInterstitialClosed.invoke()
+                    }
                 }).build()
         )
     }
@@ -82,7 +85,7 @@ class InterstitialAdFacebookImpl() : IInterstitialAd {
                     }
 
                     override fun onAdLoaded(ad: Ad?) {
-                        interstitialAd.show()
+                        _interstitialAd?.show()
                     }
 
                     override fun onAdClicked(ad: Ad?) {}

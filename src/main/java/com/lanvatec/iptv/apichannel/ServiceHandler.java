@@ -62,6 +62,9 @@ public class ServiceHandler {
 	 * */
 	public String makeServiceCall(String url, int method,
 			List<NameValuePair> params,String userAgent,String referer) {
+		// A call that fails returns null and reports no redirect, not an earlier call's answer.
+		response = null;
+		redirectURL = null;
 		try {
 			// http client
 			HttpParams httpParameters = new BasicHttpParams();
