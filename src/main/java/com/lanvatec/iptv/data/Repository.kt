@@ -77,10 +77,11 @@ class Repository(private val dao: DbDao) {
     }
 
     /**
-     * Finds the channel by URL, sets its favorite flag and writes the whole row back.
+     * Finds the channel by URL, sets its favorite flag and writes the whole row back. A URL that
+     * no channel has changes nothing.
      */
     suspend fun changeChannelFavorite(url: String, checked: Boolean): Unit = withContext(Dispatchers.IO) {
-            val item = dao.findChannelByUrl(url)!!
+            val item = dao.findChannelByUrl(url) ?: return@withContext
             item.favorite = checked
             dao.update(item)
         }

@@ -42,7 +42,7 @@ interface DbDao {
     /**
      * Returns null when no channel has this url. If several do, only one is returned.
      */
-    @Query("SELECT * FROM channels WHERE channelUrl = :url Limit 1")
+    @Query("SELECT * FROM channels WHERE streamURL = :url Limit 1")
     suspend fun findChannelByUrl(url: String): ChannelItem?
 
     @Query("Select * from files WHERE current =1 limit 1")
@@ -96,7 +96,7 @@ interface DbDao {
     /**
      * Blocking call: Room throws if this runs on the main thread.
      */
-    @Query("Select * from iptvfile_group WHERE PlId IN (SELECT id FROM files WHERE current = 1)")
+    @Query("SELECT ch.groupTitle, max(ch.id) as maxId FROM channels ch INNER JOIN files ff ON ff.id = ch.fileId WHERE ff.current == 1 AND ch.groupTitle IS NOT NULL GROUP BY ch.groupTitle ORDER BY max(ch.id)")
     fun getCurrentGroups(): List<GroupIptvFile>
 
     /**

@@ -20,7 +20,7 @@ object DbModule {
      */
     @Provides
     @Singleton
-    fun provideDb(@ApplicationContext context: Context, name: String): AppDatabase {
+    fun provideDb(@ApplicationContext context: Context, @DbName name: String): AppDatabase {
         val builder = Room.databaseBuilder(context, AppDatabase::class.java, name)
         val migration1_2 = DbMigrations.MIGRATION_1_2
         // Room has no destructive fallback set here, so without this migration opening a version-1
@@ -44,18 +44,20 @@ object DbModule {
 
     @Provides
     @Singleton
-    fun providePreferences(@ApplicationContext context: Context, name: String): SharedPreferences {
+    fun providePreferences(@ApplicationContext context: Context, @PreferencesName name: String): SharedPreferences {
         // MODE_PRIVATE keeps the preferences file readable only by this app.
         return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
 
     @Provides
+    @DbName
     fun getDbName(): String {
         return "channels"
     }
 
     @Provides
+    @PreferencesName
     fun getPrefName(): String {
         return "app_pref"
     }

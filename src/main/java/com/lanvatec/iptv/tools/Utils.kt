@@ -67,7 +67,8 @@ fun rateApp(activity: BaseActivity, onComplete: () -> Unit = {}) {
             onComplete()
         }
     }
-    request.addOnFailureListener { e: Exception? -> onComplete() }
+    // A failed request also reaches the complete listener above, which runs onComplete.
+    request.addOnFailureListener { e: Exception? -> }
 }
 
 fun View.show() {

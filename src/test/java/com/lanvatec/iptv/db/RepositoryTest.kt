@@ -67,6 +67,7 @@ class RepositoryTest {
         current(news)
         assertEquals(listOf("BBC", "CNN"), names(DataFilters("%news%", ChannelOrder.NAME.order)))
         runBlocking { repository.changeChannelFavorite("http://127.0.0.1/$news/CNN", true) }
+        runBlocking { repository.changeChannelFavorite("http://127.0.0.1/none", true) }
         assertEquals(listOf("CNN"), names(DataFilters(), favorites = true))
 
         runBlocking { repository.deleteFileById(news) }

@@ -26,8 +26,8 @@ data class IpTvFile(
                 0,
                 file.name,
                 file.path,
-                dateInstance.format(Date(file.lastModified())),
                 dateInstance.format(Date()),
+                dateInstance.format(Date(file.lastModified())),
                 false
             )
         }
