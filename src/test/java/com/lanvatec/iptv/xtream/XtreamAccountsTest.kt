@@ -18,6 +18,7 @@ import com.lanvatec.iptv.xtream.data.model.XtreamAccount
 import com.lanvatec.iptv.xtream.data.model.XtreamSerie
 import com.lanvatec.iptv.xtream.ui.account.AccountsActivity
 import com.lanvatec.iptv.xtream.ui.accountdetials.AccountDetails
+import com.lanvatec.iptv.xtream.ui.accountdetials.lives.LivesFragment
 import com.lanvatec.iptv.xtream.ui.addaccount.AddAccountActivity
 import com.lanvatec.iptv.xtream.ui.seriedetails.SerieDetailsActivity
 import java.net.HttpURLConnection
@@ -189,6 +190,11 @@ class XtreamAccountsTest {
     fun liveChannelAndMovieOpenThePlayerOnTheirStreamUrlsWithTheAccountsMenu() {
         val id = storedAccount().id
         val details = openDetails()
+        // The lives page's view made anew while the page stays attached.
+        val lives = details.supportFragmentManager.fragments.filterIsInstance<LivesFragment>().single()
+        details.supportFragmentManager.beginTransaction().detach(lives).commitNow()
+        details.supportFragmentManager.beginTransaction().attach(lives).commitNow()
+        waitFor { shows(details, "Demo News") }
         clickRow(details, "Demo News")
         assertPlayer(details, PlayerActivity.ACTION_XTREAM_CHANNEL, "${server.url}/live/demo/demo-pass/1001.ts", id, "Demo News", "Demo Sports")
         clickRow(details, "Demo Movie Two")

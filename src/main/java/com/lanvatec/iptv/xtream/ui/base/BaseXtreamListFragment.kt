@@ -134,8 +134,15 @@ abstract class BaseXtreamListFragment : Fragment() {
         _recyclerView = null
         _emptyView = null
         _loadingView = null
-        playUrlListener = null
         super.onDestroyView()
+    }
+
+    /**
+     * The listener set in onAttach stays while the fragment is attached, over any new view.
+     */
+    override fun onDetach() {
+        playUrlListener = null
+        super.onDetach()
     }
 
 }
