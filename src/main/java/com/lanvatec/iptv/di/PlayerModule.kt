@@ -37,13 +37,14 @@ object PlayerModule {
         mediaDataSourceFactory: CacheDataSourceFactory,
         manifestDataSourceFactory: DefaultDataSourceFactory,
     ): MediaSource {
-        // A string that doesn't fully match the web-url pattern is played as a local file path.
+        // A string that doesn't fully match the web-url pattern is played as a local file path,
+        // or as a content uri when it has that scheme.
         val isUrl = url?.let { Patterns.WEB_URL.toRegex().matches(it) }
         if (isUrl == false) {
             return ProgressiveMediaSource.Factory(
                 manifestDataSourceFactory
             ).setDrmUserAgent("DFP/5.0.0")
-                .createMediaSource(Uri.fromFile(File(url.toString())))
+                .createMediaSource(if (url?.startsWith("content:") == true) Uri.parse(url) else Uri.fromFile(File(url.toString())))
         }
         val uri = Uri.parse(url)
         // A non-empty hint wins over the uri. For example, "m3u8" becomes ".m3u8", which is

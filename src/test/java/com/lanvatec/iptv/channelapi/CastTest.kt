@@ -45,6 +45,14 @@ class CastTest {
     }
 
     @Test
+    fun anMp4StreamIsCastAsVideoMp4() {
+        val intent = Intent(app, PlayerActivity::class.java).setAction(PlayerActivity.ACTION_IPTV_CHANNEL)
+            .putExtra("videoUrl", "http://127.0.0.1:18089/movie/one.mp4")
+        Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        assertEquals("video/mp4", sessions.startSession().remoteMediaClient.mediaInfo!!.contentType)
+    }
+
+    @Test
     fun connectingWithoutUrlShowsError() {
         val player = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
         val before = ShadowDialog.getLatestDialog()

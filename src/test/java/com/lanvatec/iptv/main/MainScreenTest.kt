@@ -24,6 +24,7 @@ import com.lanvatec.iptv.data.entities.IpTvFile
 import com.lanvatec.iptv.di.AppComponent
 import com.lanvatec.iptv.ui.SplashActivity
 import com.lanvatec.iptv.ui.base.BaseChannelsAdapter
+import com.lanvatec.iptv.ui.main.DrawerMenu
 import com.lanvatec.iptv.ui.main.MainActivity
 import com.lanvatec.iptv.ui.main.favfragment.FavoriteFragment
 import com.lanvatec.iptv.ui.main.homefragment.HomeFragment
@@ -151,6 +152,12 @@ class MainScreenTest {
                 (list.getChildAt(0).findViewById<View>(R.id.channel_btnfav) != null) == favButton
         }
         shows(3, false)
+        // Taken off the window and put back, the list measures its grid again.
+        val parent = list.parent as ViewGroup
+        val index = parent.indexOfChild(list)
+        parent.removeViewAt(index)
+        parent.addView(list, index)
+        shows(3, false)
         menu(R.id.action_view_list)
         shows(1, true)
         assertEquals(BaseChannelsAdapter.VIEW_TYPE_LIST, home().adapter.getItemViewType(0))
@@ -170,6 +177,19 @@ class MainScreenTest {
         waitFor { home().adapter.itemCount == 14 && home().adapter.snapshot().all { it!!.groupTitle == "News" } }
         rows[0].performClick()
         waitFor { home().adapter.snapshot().map { it!!.groupTitle }.toSet() == setOf("News", "Sports") }
+    }
+
+    /** Runs the main looper for half a second while other threads post to it. */
+    private fun runLooperAWhile() = repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    @Test
+    fun groupsReadAfterHomeLostItsViewAreDropped() {
+        launch()
+        val home = home()
+        // The groups that loadData reads arrive once the page's view is gone.
+        home.loadData()
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        runLooperAWhile()
     }
 
     @Test
@@ -194,6 +214,23 @@ class MainScreenTest {
         waitFor { toolbar.subtitle == "sport.m3u" && names() == listOf("A", "B", "C") }
         val badges = views().filter { it.id == R.id.material_drawer_badge }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }
         assertEquals(listOf("30", "3"), badges)
+    }
+
+    @Test
+    fun drawerItemsReadyAfterTheDrawerIsDestroyedAreDropped() {
+        launch()
+        val drawer = MainActivity::class.java.getDeclaredField("drawerMenu").apply { isAccessible = true }.get(main) as DrawerMenu
+        val thrown = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
+        try {
+            drawer.setItems(emptyList())
+            drawer.destroy()
+            runLooperAWhile()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertEquals(emptyList<Throwable>(), synchronized(thrown) { thrown.toList() })
     }
 
     @Test

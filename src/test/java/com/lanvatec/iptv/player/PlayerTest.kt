@@ -1,12 +1,16 @@
 package com.lanvatec.iptv.player
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -149,9 +153,14 @@ class PlayerTest {
         row.performClick()
         waitFor { ready.last() == url("Sport.mkv") }
         assertEquals("Sport", title(player))
-        // Back from the background, the player prepares the picked channel again.
+        // The track dialog reads the tracks of the channel now playing.
+        player.findViewById<View>(R.id.btn_track_info).performClick()
+        waitFor { player.supportFragmentManager.fragments.any { it is TrackSelectionDialog } }
+        // In the background the player stops; back again, it prepares the picked channel again.
         ready.clear()
-        controller.pause().stop().start().resume()
+        controller.pause().stop()
+        assertEquals(Player.STATE_IDLE, player.findViewById<PlayerView>(R.id.player_view).player!!.playbackState)
+        controller.start().resume()
         waitFor { ready == listOf(url("Sport.mkv")) }
     }
 
@@ -170,6 +179,18 @@ class PlayerTest {
         assertFalse(dialog.isShowing)
         assertTrue(synchronized(hits) { hits.size } > requests)
         assertFalse(player.isFinishing)
+    }
+
+    @Test
+    fun anErrorAfterComingBackShowsOneDialog() {
+        launch(channel(url("gone")))
+        waitAdvancing { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        val shown = ShadowDialog.getShownDialogs().size
+        // Back from the background, the next error opens one dialog.
+        controller.pause().stop().start().resume()
+        waitAdvancing { ShadowDialog.getShownDialogs().size > shown }
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
@@ -236,6 +257,28 @@ class PlayerTest {
         assertEquals("clip.mkv", title(player))
         assertFalse(player.findViewById<View>(R.id.btn_list).isShown)
         waitFor { ready == listOf(Uri.fromFile(file).toString()) }
+    }
+
+    /** Hands out the app's files by content uri, as a file manager or gallery does. */
+    class FilesProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(context!!.filesDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri) = "video/x-matroska"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun viewIntentPlaysAContentUri() {
+        File(app.filesDir, "shared.mkv").writeBytes(mkv())
+        Robolectric.setupContentProvider(FilesProvider::class.java, "com.lanvatec.iptv.test.files")
+        val uri = Uri.parse("content://com.lanvatec.iptv.test.files/shared.mkv")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        launch(Intent(Intent.ACTION_VIEW).setClass(app, PlayerActivity::class.java).setDataAndType(uri, "video/x-matroska"))
+        waitFor { ready == listOf(uri.toString()) }
     }
 
     @Test

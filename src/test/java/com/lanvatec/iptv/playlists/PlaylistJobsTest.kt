@@ -3,6 +3,7 @@ package com.lanvatec.iptv.playlists
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -27,6 +28,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -48,9 +51,12 @@ class PlaylistJobsTest {
 
     private fun playlist(file: File) = file.apply { parentFile!!.mkdirs(); writeText(text) }
 
-    private fun launch(intent: Intent? = null): PeekFileActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        return Robolectric.buildActivity(PeekFileActivity::class.java, intent).setup().get()
+    private lateinit var controller: ActivityController<PeekFileActivity>
+
+    private fun launch(intent: Intent? = null, granted: Boolean = true): PeekFileActivity {
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        controller = Robolectric.buildActivity(PeekFileActivity::class.java, intent).setup()
+        return controller.get()
     }
 
     private fun rows(activity: PeekFileActivity) = activity.findViewById<RecyclerView>(R.id.recycler_files).children
@@ -83,6 +89,23 @@ class PlaylistJobsTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
     }
 
+    /**
+     * Rotates the screen while the dialog shows, then in the dialog brought back enters [refused],
+     * which its [button] refuses with [error], and then [taken]; returns the new screen.
+     */
+    private fun enterAfterRotation(button: Int, refused: String, error: String, taken: String): PeekFileActivity {
+        dialogView(controller.get())
+        val activity = controller.recreate().get()
+        val dialog = dialogView(activity)
+        val input = dialog.findViewById<TextInputEditText>(R.id.url_inpt_tv)
+        input.setText(refused)
+        dialog.findViewById<View>(button).performClick()
+        assertEquals(error, input.error)
+        input.setText(taken)
+        dialog.findViewById<View>(button).performClick()
+        return activity
+    }
+
     @Test
     fun localFileChosenInThePickerIsImportedAndMadeCurrent() {
         playlist(File(Environment.getExternalStorageDirectory(), "news.m3u"))
@@ -106,15 +129,8 @@ class PlaylistJobsTest {
             start()
         }
         try {
-            val activity = launch()
-            shadowOf(activity).clickMenuItem(R.id.action_peek_new_file)
-            val dialog = dialogView(activity)
-            val input = dialog.findViewById<TextInputEditText>(R.id.url_inpt_tv)
-            input.setText("not a url")
-            dialog.findViewById<View>(R.id.btn_downlaod).performClick()
-            assertEquals("Url not valid", input.error)
-            input.setText("http://127.0.0.1:${server.address.port}/get/list")
-            dialog.findViewById<View>(R.id.btn_downlaod).performClick()
+            shadowOf(launch()).clickMenuItem(R.id.action_peek_new_file)
+            val activity = enterAfterRotation(R.id.btn_downlaod, "not a url", "Url not valid", "http://127.0.0.1:${server.address.port}/get/list")
             assertImported(activity, "list.m3u")
         } finally {
             server.stop(0)
@@ -126,6 +142,16 @@ class PlaylistJobsTest {
         val file = playlist(File(app.filesDir, "view.m3u"))
         val activity = launch(Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PeekFileActivity::class.java))
         assertImported(activity, "view.m3u")
+    }
+
+    @Test
+    fun deniedStorageAccessIsNotAskedAgain() {
+        val file = playlist(File(app.filesDir, "denied.m3u"))
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PeekFileActivity::class.java), granted = false)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
     }
 
     @Test
@@ -151,19 +177,17 @@ class PlaylistJobsTest {
     @Test
     fun renameChangesTheTitleAndBlankNameIsRefused() {
         seed("old")
-        val activity = launch()
-        fun rename(name: String): TextInputEditText {
-            waitFor { rows(activity)["old"] != null }
-            rows(activity)["old"]!!.performLongClick()
-            activity.window.decorView.findViewById<View>(R.id.action_edit_file).performClick()
-            val dialog = dialogView(activity)
-            return dialog.findViewById<TextInputEditText>(R.id.url_inpt_tv).also {
-                it.setText(name)
-                dialog.findViewById<View>(R.id.btn_change_name).performClick()
-            }
-        }
-        assertEquals("Falta ingresar un nombre para la lista", rename(" ").error)
-        rename("new")
+        val first = launch()
+        fun edit() = first.window.decorView.findViewById<View>(R.id.action_edit_file).performClick()
+        waitFor { rows(first)["old"] != null }
+        // Checked, then unchecked: there is nothing to rename.
+        rows(first)["old"]!!.performLongClick()
+        rows(first)["old"]!!.performClick()
+        edit()
+        assertTrue(first.supportFragmentManager.fragments.none { it is DialogFragment })
+        rows(first)["old"]!!.performLongClick()
+        edit()
+        val activity = enterAfterRotation(R.id.btn_change_name, " ", "Falta ingresar un nombre para la lista", "new")
         waitFor { files(activity).map { it.ipTvFile.title } == listOf("new") }
     }
 

@@ -66,7 +66,8 @@ class BaseChannelsAdapter(private val eventListener: OnChannelEventListener) :
             .height(getDp(80))
             .width(getDp(80))
 
-        // getItem returns null for positions that are not loaded yet, and those rows get no bind.
+        // getItem returns null for positions that are not loaded yet: those rows are cleared, so
+        // a recycled row neither shows nor opens its last channel.
         val channelItem = getItem(position)
         if (channelItem != null) {
             // The badge color is picked at random on each bind, so a channel's letter badge can
@@ -81,6 +82,9 @@ class BaseChannelsAdapter(private val eventListener: OnChannelEventListener) :
                 eventListener.onChannelClick(channelItem)
             }
 
+        } else {
+            holder.itemView.channel_title.text = null
+            holder.itemView.setOnClickListener(null)
         }
 
     }

@@ -66,6 +66,13 @@ public class AutofitRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The grid manager set in init stays on this view while it is detached.
+        manager = (GridLayoutManager) getLayoutManager();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         manager = null;
         super.onDetachedFromWindow();

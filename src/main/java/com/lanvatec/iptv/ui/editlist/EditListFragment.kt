@@ -39,10 +39,8 @@ class EditListFragment(private val repository: Repository) : DialogFragment() {
         }
 
         requireView().findViewById<Button>(R.id.btn_change_name).setOnClickListener {
-            // The dialog is dismissed right after this call, even when the name was rejected as
-            // blank.
+            // The dialog is dismissed only once the name is taken.
             onEditPressed(repository, it, view.findViewById(R.id.url_inpt_tv), arguments?.getString("id_file"))
-            dismiss()
         }
     }
 
@@ -64,6 +62,7 @@ class EditListFragment(private val repository: Repository) : DialogFragment() {
         if (idFile != null) {
             viewModel.changeListName(repository, listName, idFile)
         }
+        dismiss()
     }
 
 

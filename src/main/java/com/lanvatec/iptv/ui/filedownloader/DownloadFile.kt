@@ -21,6 +21,7 @@ object DownloadFile {
         // The first connection plus up to 6 retries allows at most 7 attempts. Reading
         // responseCode sends each request.
         while (conn.responseCode != HttpURLConnection.HTTP_OK && tries < 6) {
+            conn.disconnect()
             conn = connect(url)
             tries ++
         }
@@ -72,11 +73,11 @@ object DownloadFile {
         val extension: String
         var filename = SimpleDateFormat("ddMMYYYY'_'hhmmss", Locale.US).format(Date())
         try {
-            if (conn.url.file != null) filename = conn.url.file
+            if (!conn.url.file.isNullOrEmpty()) filename = conn.url.file
             // The extension is appended before splitting, so it stays on the last segment. For
             // "/get.php?type=m3u" this gives "get.php?type=m3u.m3u", and splitting on "=" leaves
             // "m3u.m3u".
-            extension = if (conn.contentType.contains("xspf")) ".xspf" else ".m3u"
+            extension = if (conn.contentType?.contains("xspf") == true) ".xspf" else ".m3u"
             filename += extension
 
             if (filename.contains("/")) {

@@ -117,7 +117,9 @@ class DrawerMenu {
 
             withContext(Dispatchers.Main) {
                 // Clears the normal items, including the placeholder entries added in build, so
-                // the list is rebuilt from scratch on every call rather than appended.
+                // the list is rebuilt from scratch on every call rather than appended. A drawer
+                // destroyed meanwhile is left alone.
+                if (_menu == null) return@withContext
                 menu.removeAllItems()
                 menu.addItems(*items.toTypedArray())
             }

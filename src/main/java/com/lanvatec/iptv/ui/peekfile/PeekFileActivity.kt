@@ -21,7 +21,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvatec.iptv.R
@@ -73,6 +76,15 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The dialogs take their repository or callback in the constructor, so a restored one is
+        // built here again with this activity's.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+                EditListFragment::class.java.name -> EditListFragment(repository)
+                FileDownloaderFragment::class.java.name -> FileDownloaderFragment(this@PeekFileActivity::startParsingFile)
+                else -> super.instantiate(classLoader, className)
+            }
+        }
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById(R.id.peek_file_toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -120,7 +132,10 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
 
     //region  ui
     private val adapterLoadStatListener = { states: CombinedLoadStates ->
-        if (adapter.itemCount == 0)
+        // While the list still loads, the loading view stays.
+        if (states.refresh is LoadState.Loading)
+            Unit
+        else if (adapter.itemCount == 0)
             setContentError("No Files yet!\nadd new m3u file")
         else
             setLoading(false)
@@ -245,6 +260,8 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
 
             override fun onEditItemClicked() {
                 val ids = adapter.checkedList .filterValues { it }.keys
+                // With nothing checked there is no list to rename.
+                if (ids.isEmpty()) return
                 // Renaming is limited to one list at a time, so more than one checked id stops
                 // here with a toast.
                 if(ids.size > 1){
@@ -266,12 +283,13 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
                 adapter.checkMode = false
                 adapter.checkedCount.value = 0
                 adapter.notifyDataSetChanged()
+                adapter.checkedCount.removeObservers(this@PeekFileActivity)
             }
         }
 
         findViewById<Toolbar>(R.id.peek_file_toolbar).startActionMode(actionMode)
         // Shows checked over total, e.g. 2 of 5 loaded rows gives "2/5". A new observer is added
-        // each time check mode starts.
+        // each time check mode starts and removed when it closes.
         adapter.checkedCount.observe(this) {
             actionMode.setCount(it.toString() + "/" + adapter.itemCount)
         }
@@ -295,8 +313,8 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
                 text = message
                 show()
             }
-            // -1 means no known progress and the bar stays indeterminate. A value like 40 sets the
-            // bar and shows "40 %".
+            // -1 means no known progress: the bar is indeterminate and no percent shows. A value
+            // like 40 sets the bar and shows "40 %".
             if (progress != -1) {
                 findViewById<ProgressBar>(R.id.peek_file_progress_bar).apply {
                     isIndeterminate = false
@@ -311,7 +329,7 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
                     isIndeterminate = true
                 }
                 findViewById<TextView>(R.id.progress__bar_prgs).apply {
-                    show()
+                    hide()
                 }
             }
         } else {
@@ -337,9 +355,9 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
 
         when (requestCode) {
             OPEN_EXTERNAL_FILE_REQUEST_CODE -> {
-                // Re-reads the same intent once the permission dialog closes. If access was
-                // denied, hasPermissions() is false again and the request is repeated.
-                handlerIntent()
+                // Re-reads the same intent once access is granted; a denial asks no more.
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    handlerIntent()
             }
             // This request code belongs to FilePickerDialog. On grant the picker is reopened; an
             // empty result counts as denied.

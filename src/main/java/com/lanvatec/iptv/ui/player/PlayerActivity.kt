@@ -226,7 +226,8 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
 
     private fun initPlayerFromIntent() {
         val uri = intent.data
-        currentUrl = uri?.toFile()?.absolutePath
+        // A file uri is played by its path; any other, such as a content uri, as it is.
+        currentUrl = if (uri?.scheme == "file") uri?.toFile()?.absolutePath else uri?.toString()
         try {
             // toFile accepts only file-scheme URIs and throws otherwise. In that case the title is
             // left unchanged.
@@ -318,9 +319,19 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
         }
     }
 
+    /**
+     * Playback stops when the screen is left: on pause up to API 23, else on stop. initPlayer in
+     * onResume or onStart prepares the stream again.
+     */
     override fun onPause() {
         super.onPause()
         playerView.onPause()
+        if (Util.SDK_INT <= 23) _player?.stop()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (Util.SDK_INT > 23) _player?.stop()
     }
 
     //region Chromecast
@@ -343,7 +354,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
     fun getType(videoUrl: String): String {
         // Only a .mp4 suffix gets its own type. Every other URL, for example one ending in .ts, is
         // sent as application/x-mpegurl.
-        return if (videoUrl.endsWith(".mp4")) "videos/mp4" else if (videoUrl.endsWith(".m3u8")) "application/x-mpegurl" else "application/x-mpegurl"
+        return if (videoUrl.endsWith(".mp4")) "video/mp4" else if (videoUrl.endsWith(".m3u8")) "application/x-mpegurl" else "application/x-mpegurl"
     }
     //endregion Chromecast
 
@@ -422,12 +433,13 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
     }
 
     private fun initPlayer(urlStream: String?) {
-        // A fresh track selector replaces the field on every call.
-        trackSelector = DefaultTrackSelector(this).apply {
+        // The track selector is built once, with the player that uses it.
+        trackSelector = trackSelector ?: DefaultTrackSelector(this).apply {
             setParameters(DefaultTrackSelector.ParametersBuilder(this@PlayerActivity).build())
         }
 
-        // The player is built once and reused for later streams.
+        // The player is built once and reused for later streams; its listeners are added once.
+        val newPlayer = _player == null
         if (_player == null) {
             try {
                 _player = PlayerModule.getPlayer(
@@ -458,7 +470,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
             it.prepare(mediaSource, true, true)
             it.playWhenReady = true
         }
-        player.addListener(object : Player.EventListener {
+        if (newPlayer) player.addListener(object : Player.EventListener {
             override fun onPlayerError(error: ExoPlaybackException) {
                 showError(error)
             }
@@ -489,7 +501,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
                 }
             }
         })
-        with(findViewById<DefaultTimeBar>(R.id.exo_progress)) {
+        if (newPlayer) with(findViewById<DefaultTimeBar>(R.id.exo_progress)) {
             addListener(object : TimeBar.OnScrubListener {
                 override fun onScrubStart(timeBar: TimeBar, position: Long) {
                 }

@@ -66,7 +66,8 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun initTags(set: List<String?>?) {
-        val tags = view?.findViewById<View>(R.id.tags_view) as TagsView
+        // The view may be gone by the time the groups are read.
+        val tags = view?.findViewById<View>(R.id.tags_view) as TagsView? ?: return
         if (set == null || set.isEmpty()) {
             hide(tags)
             tags.clear()
