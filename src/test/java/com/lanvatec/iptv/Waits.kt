@@ -1,6 +1,8 @@
 package com.lanvatec.iptv
 
 import android.os.Looper
+import java.util.Collections
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -15,4 +17,20 @@ fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met within $timeoutMs ms")
         Thread.sleep(20)
     }
+}
+
+/**
+ * Runs [block], handing it the exceptions that any thread leaves uncaught meanwhile, and fails if
+ * there were any.
+ */
+fun withoutUncaughtExceptions(block: (thrown: List<Throwable>) -> Unit) {
+    val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
+    val previous = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+    try {
+        block(thrown)
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(previous)
+    }
+    assertEquals(emptyList<Throwable>(), thrown.toList())
 }

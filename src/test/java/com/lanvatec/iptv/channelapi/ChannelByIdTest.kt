@@ -13,6 +13,7 @@ import com.lanvatec.iptv.server.ChannelApiServer
 import com.lanvatec.iptv.ui.main.MainActivity
 import com.lanvatec.iptv.ui.player.PlayerActivity
 import com.lanvatec.iptv.waitFor
+import com.lanvatec.iptv.withoutUncaughtExceptions
 import java.io.File
 import java.security.MessageDigest
 import java.util.Base64
@@ -95,17 +96,11 @@ class ChannelByIdTest {
 
     @Test
     fun ipServiceDownShowsMessageWithoutCrash() {
-        val thrown = mutableListOf<Throwable>()
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
-        try {
+        withoutUncaughtExceptions { thrown ->
             PlayerActivity.executeAsync(app, null, "http://stream.media-host.example/live/x/index.m3u8", "Demo", -1)
-            waitFor { ShadowToast.getTextOfLatestToast() != null || synchronized(thrown) { thrown.isNotEmpty() } }
-            assertEquals(emptyList<Throwable>(), synchronized(thrown) { thrown.toList() })
-            assertEquals("Servicio getmyip no disponible.", ShadowToast.getTextOfLatestToast())
-            assertNull(shadowOf(app).nextStartedActivity)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous)
+            waitFor { ShadowToast.getTextOfLatestToast() != null || thrown.isNotEmpty() }
         }
+        assertEquals("Servicio getmyip no disponible.", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

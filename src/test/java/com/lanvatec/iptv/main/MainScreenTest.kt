@@ -32,6 +32,7 @@ import com.lanvatec.iptv.ui.peekfile.PeekFileActivity
 import com.lanvatec.iptv.xtream.ui.account.AccountsActivity
 import com.lanvatec.iptv.descendants
 import com.lanvatec.iptv.waitFor
+import com.lanvatec.iptv.withoutUncaughtExceptions
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -220,17 +221,11 @@ class MainScreenTest {
     fun drawerItemsReadyAfterTheDrawerIsDestroyedAreDropped() {
         launch()
         val drawer = MainActivity::class.java.getDeclaredField("drawerMenu").apply { isAccessible = true }.get(main) as DrawerMenu
-        val thrown = mutableListOf<Throwable>()
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
-        try {
+        withoutUncaughtExceptions {
             drawer.setItems(emptyList())
             drawer.destroy()
             runLooperAWhile()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous)
         }
-        assertEquals(emptyList<Throwable>(), synchronized(thrown) { thrown.toList() })
     }
 
     @Test

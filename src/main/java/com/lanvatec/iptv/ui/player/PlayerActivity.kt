@@ -440,7 +440,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
 
         // The player is built once and reused for later streams; its listeners are added once.
         val newPlayer = _player == null
-        if (_player == null) {
+        if (newPlayer) {
             try {
                 _player = PlayerModule.getPlayer(
                     this@PlayerActivity,
