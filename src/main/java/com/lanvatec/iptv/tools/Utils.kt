@@ -23,11 +23,6 @@ val Int.dp: Int
     get() = (Resources.getSystem().displayMetrics.density * this + 0.5f).toInt()
 
 /**
- * Same as dp, callable both as getDp(80) and as 80.getDp().
- */
-val getDp: Int.() -> Int = { dp }
-
-/**
  * Tries the in-app review flow first and falls back to opening the store listing when the review
  * request is unsuccessful.
  */
@@ -78,12 +73,6 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
-
-@JvmName("showView")
-fun show(view: View) = view.show()
-
-@JvmName("hideView")
-fun hide(view: View) = view.hide()
 
 fun shareApp(activity: Activity) {
     val appName =

@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.lanvatec.iptv.R
 import com.lanvatec.iptv.data.entities.ChannelItem
-import com.lanvatec.iptv.tools.getDp
+import com.lanvatec.iptv.tools.dp
 import com.amulyakhare.textdrawable.TextDrawable
 import com.amulyakhare.textdrawable.util.ColorGenerator
 import com.bumptech.glide.Glide
@@ -63,8 +63,8 @@ class BaseChannelsAdapter(private val eventListener: OnChannelEventListener) :
     override fun onBindViewHolder(holder: GridHolder, position: Int) {
         // The builder is shared, so its 80 dp size is set again on every bind.
         drawableBuilder.beginConfig()
-            .height(getDp(80))
-            .width(getDp(80))
+            .height(80.dp)
+            .width(80.dp)
 
         // getItem returns null for positions that are not loaded yet: those rows are cleared, so
         // a recycled row neither shows nor opens its last channel.

@@ -15,7 +15,7 @@ import com.lanvatec.iptv.R
 import com.lanvatec.iptv.tools.hide
 import com.lanvatec.iptv.tools.show
 import com.lanvatec.iptv.ui.custom.AutofitRecyclerView
-import com.lanvatec.iptv.tools.getDp
+import com.lanvatec.iptv.tools.dp
 
 /**
  * Base for channel list screens with one recycler, an empty view and a loading view. setProgress,
@@ -118,10 +118,10 @@ abstract class BaseListFragment : Fragment() {
      */
     open fun onViewTypeChange(viewType: Int) {
         val columwidth = when (viewType) {
-            BaseChannelsAdapter.VIEW_TYPE_GRID -> getDp(100)
-            BaseChannelsAdapter.VIEW_TYPE_LIST -> getDp(0)
-            BaseChannelsAdapter.VIEW_TYPE_TILE -> getDp(150)
-            else -> getDp(0)
+            BaseChannelsAdapter.VIEW_TYPE_GRID -> 100.dp
+            BaseChannelsAdapter.VIEW_TYPE_LIST -> 0.dp
+            BaseChannelsAdapter.VIEW_TYPE_TILE -> 150.dp
+            else -> 0.dp
         }
         recyclerView.setColumnWidth(columwidth)
     }

@@ -512,7 +512,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
 
                 // The seek overlay hides on every stop, canceled or not.
                 override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-                    hide(this@PlayerActivity.findViewById<LinearLayout>(R.id.seekbar_center_text))
+                    this@PlayerActivity.findViewById<LinearLayout>(R.id.seekbar_center_text).hide()
                 }
 
             })
@@ -524,7 +524,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
     }
 
     private fun toggleSeekView(position: Long) {
-        show(findViewById<LinearLayout>(R.id.seekbar_center_text))
+        findViewById<LinearLayout>(R.id.seekbar_center_text).show()
         try {
             val toTime = position.toTime()
             val currentTime = player.currentPosition.toTime()

@@ -50,7 +50,7 @@ class HomeFragment : Hilt_HomeFragment() {
         (view?.findViewById<View>(R.id.tags_view) as TagsView).apply {
             // Hidden and cleared first so tags from an earlier load never show while the new
             // groups are read.
-            hide(this)
+            hide()
             clear()
         }
         // Group titles are read off the main thread; the tags are built back on the UI thread
@@ -69,7 +69,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // The view may be gone by the time the groups are read.
         val tags = view?.findViewById<View>(R.id.tags_view) as TagsView? ?: return
         if (set == null || set.isEmpty()) {
-            hide(tags)
+            tags.hide()
             tags.clear()
             return
         }
@@ -97,7 +97,7 @@ class HomeFragment : Hilt_HomeFragment() {
         mList.add(0, cList.toString())
         mList.addAll(currentFileGroups.map { it!! })
         tags.setTags(mList)
-        show(tags)
+        tags.show()
     }
 
     override fun getTitle() = "Home"

@@ -90,10 +90,10 @@ class AccountDetails : Hilt_AccountDetails(), PlayUrlListener {
     private fun showError(exception: Exception) {
         Log.e(TAG, "showError: ", exception)
         pagerLayoutError.text = exception.message
-        hide(loadingProgressBar)
-        show(pagerLayoutError)
+        loadingProgressBar.hide()
+        pagerLayoutError.show()
         // There are no pages on error, so the tabs are hidden.
-        hide(tabs)
+        tabs.hide()
     }
 
     private fun showData(account: XtreamAccount) {
@@ -103,11 +103,11 @@ class AccountDetails : Hilt_AccountDetails(), PlayUrlListener {
         // Keeping every page offscreen keeps all fragments alive, so switching tabs does not
         // rebuild them.
         fragmentsPagerView.offscreenPageLimit = pagerAdapter.count
-        show(fragmentsPagerView)
-        hide(loadingProgressBar)
-        hide(pagerLayoutError)
+        fragmentsPagerView.show()
+        loadingProgressBar.hide()
+        pagerLayoutError.hide()
         fragmentsPagerView.currentItem = 0
-        show(tabs)
+        tabs.show()
         // Tabs take their titles from the pager adapter, so this must run after the adapter is
         // set.
         tabs.setupWithViewPager(fragmentsPagerView)

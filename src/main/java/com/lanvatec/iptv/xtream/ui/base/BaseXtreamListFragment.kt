@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvatec.iptv.R
 import com.lanvatec.iptv.common.args
-import com.lanvatec.iptv.tools.getDp
+import com.lanvatec.iptv.tools.dp
 import com.lanvatec.iptv.tools.hide
 import com.lanvatec.iptv.tools.show
 import com.lanvatec.iptv.ui.custom.AutofitRecyclerView
@@ -104,7 +104,7 @@ abstract class BaseXtreamListFragment : Fragment() {
         dividerItemDecoration?.let {
             recyclerView.addItemDecoration(dividerItemDecoration)
         }
-        recyclerView.setColumnWidth(columWith.getDp())
+        recyclerView.setColumnWidth(columWith.dp)
         recyclerView.setAdapter(recyclerAdapter)
     }
 
