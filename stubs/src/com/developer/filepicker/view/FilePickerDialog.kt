@@ -36,7 +36,7 @@ class FilePickerDialog(context: Context, private val properties: DialogPropertie
     }
 
     override fun show() {
-        if (activity != null && Build.VERSION.SDK_INT >= 23 &&
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
             activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         ) {
             activity.requestPermissions(

@@ -27,7 +27,7 @@ public class URLByTokenResolver {
         String tokenKey = context.getResources().getString(R.string.server_generate_token_key);
 
         byte[] e = md5x16(this.expires + " " + this.ip + " " + tokenKey);
-        String tokenHash =  Base64.encodeToString(e,0);
+        String tokenHash =  Base64.encodeToString(e, Base64.DEFAULT);
         tokenHash = tokenHash.replace("\n","");
         tokenHash = tokenHash.replaceAll("\\+","-");
         tokenHash = tokenHash.replaceAll("/","_");

@@ -2009,7 +2009,7 @@ public final class DbDao_Impl implements DbDao {
     // SQLite caps bound parameters per statement, and RoomDatabase.MAX_BIND_PARAMETER_CNT holds
     // that cap (999). Larger maps are split and fetched chunk by chunk. Example: 2500 keys run as
     // 999, 999 and 502.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       LongSparseArray<HashSet<String>> _tmpInnerMap = new LongSparseArray<HashSet<String>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;

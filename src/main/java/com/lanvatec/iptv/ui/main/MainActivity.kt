@@ -23,6 +23,7 @@ import com.lanvatec.iptv.tools.rateApp
 import com.lanvatec.iptv.tools.shareApp
 import com.lanvatec.iptv.ui.base.BaseActivity
 import com.lanvatec.iptv.ui.peekfile.PeekFileActivity
+import com.lanvatec.iptv.xtream.ui.account.AccountsActivity
 import com.luseen.spacenavigation.SpaceItem
 import com.luseen.spacenavigation.SpaceOnClickListener
 import com.michaelflisar.gdprdialog.GDPR
@@ -149,30 +150,30 @@ class MainActivity : Hilt_MainActivity(), Drawer.OnDrawerItemClickListener, GDPR
     override fun onItemClick(view: View?, position: Int, drawerItem: IDrawerItem<*>): Boolean {
         //special actions
         when(drawerItem.tag){
-            "add_file" -> {
+            DrawerMenu.ITEM_TAG_ADD_NEW_FILE -> {
                 PeekFileActivity.start(this)
                 // Returning false leaves the click unconsumed, so the drawer runs its default
                 // handling.
                 return false
             }
-            "share_app" -> {
+            DrawerMenu.ITEM_TAG_SHARE -> {
                 shareApp(this)
                 return false
             }
-            "contact_us" -> {
+            DrawerMenu.ITEM_TAG_CONTACT -> {
                 contactUs(this)
                 return false
             }
-            "rate_app" -> {
+            DrawerMenu.ITEM_TAG_RATE -> {
                 rateApp(this)
                 return false
             }
-            "sdark_mode" -> {
+            DrawerMenu.ITEM_TAG_DARK_MODE -> {
 
                 return false
             }
-            "xtream_accounts" -> {
-                startActivity(Intent("com.example.iptv.ADD_XTREAM_ACCOUNT"))
+            DrawerMenu.ITEM_TAG_XTREAM_ACCOUNT -> {
+                startActivity(Intent(AccountsActivity.START_ACTION))
                 return false
             }
         }
@@ -221,7 +222,7 @@ class MainActivity : Hilt_MainActivity(), Drawer.OnDrawerItemClickListener, GDPR
     private fun hasPermissions(permission: String): Boolean {
         // Below API 23 permissions are granted at install, and checkSelfPermission exists only
         // from 23.
-        return Build.VERSION.SDK_INT < 23 || (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -343,7 +343,7 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
     private fun hasPermissions(): Boolean {
         // Below API 23 permissions are granted at install time, so there is nothing to check at
         // runtime.
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onRequestPermissionsResult(

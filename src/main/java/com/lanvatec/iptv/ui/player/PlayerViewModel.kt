@@ -19,9 +19,9 @@ class PlayerViewModel @Inject constructor(private val repository: PlayerReposito
             emit(Task.Loading("Loading..."))
             try {
                 val items = when (intentAction) {
-                    "player.action.iptv.channel" -> repository.getMenuItemsByCurrentFile(currentChannelUrl)
-                    "player.action.xtream.channel" -> repository.getItemsFromXtreamChannels(xtreamAccounId, currentChannelUrl)
-                    "player.action.movie" -> repository.getItemsFromMovies(xtreamAccounId, currentChannelUrl)
+                    PlayerActivity.ACTION_IPTV_CHANNEL -> repository.getMenuItemsByCurrentFile(currentChannelUrl)
+                    PlayerActivity.ACTION_XTREAM_CHANNEL -> repository.getItemsFromXtreamChannels(xtreamAccounId, currentChannelUrl)
+                    PlayerActivity.ACTION_MOVE -> repository.getItemsFromMovies(xtreamAccounId, currentChannelUrl)
                     else -> {
                         listOf()
                     }

@@ -22,8 +22,8 @@ abstract class BaseHomeListFragment : BaseListFragment(),
 
     // check the menu item matching the current items view type
     when (adapter.getItemViewType(0)) {
-      1 -> menu.findItem(R.id.action_view_list).isChecked = true
-      2 -> menu.findItem(R.id.action_view_tile).isChecked = true
+      BaseChannelsAdapter.VIEW_TYPE_LIST -> menu.findItem(R.id.action_view_list).isChecked = true
+      BaseChannelsAdapter.VIEW_TYPE_TILE -> menu.findItem(R.id.action_view_tile).isChecked = true
       else -> menu.findItem(R.id.action_view_grid).isChecked = true
     }
   }
@@ -45,7 +45,7 @@ abstract class BaseHomeListFragment : BaseListFragment(),
       requireContext(),
       channelItem.streamURL.orEmpty(),
       channelItem.channelName,
-      action = "player.action.iptv.channel"
+      action = PlayerActivity.ACTION_IPTV_CHANNEL
     )
   }
 

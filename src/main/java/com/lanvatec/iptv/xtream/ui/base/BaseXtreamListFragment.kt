@@ -16,6 +16,7 @@ import com.lanvatec.iptv.tools.dp
 import com.lanvatec.iptv.tools.hide
 import com.lanvatec.iptv.tools.show
 import com.lanvatec.iptv.ui.custom.AutofitRecyclerView
+import com.lanvatec.iptv.ui.player.PlayerActivity
 import com.lanvatec.iptv.xtream.ui.accountdetials.lives.LivesFragment
 import com.lanvatec.iptv.xtream.ui.accountdetials.movies.MoviesFragment
 
@@ -120,8 +121,8 @@ abstract class BaseXtreamListFragment : Fragment() {
      */
     fun play(url: String, name: String?) {
         val playerAction = when (this) {
-            is LivesFragment -> "player.action.xtream.channel"
-            is MoviesFragment -> "player.action.movie"
+            is LivesFragment -> PlayerActivity.ACTION_XTREAM_CHANNEL
+            is MoviesFragment -> PlayerActivity.ACTION_MOVE
             else -> ""
         }
         playUrlListener?.play(url, name, playerAction)
