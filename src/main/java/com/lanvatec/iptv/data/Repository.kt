@@ -41,7 +41,7 @@ class Repository(private val dao: DbDao) {
     /**
      * Queries on every access, on the caller's thread.
      */
-    val currentFile2: List<GroupIptvFile>
+    val currentGroups: List<GroupIptvFile>
         get() = dao.getCurrentGroups()
 
     fun getPagedFiles(query: String): PagingSource<Int, MenuDrawerItem> {

@@ -3,7 +3,7 @@ package com.lanvatec.iptv.data
 sealed class Task<out T : Any> {
     data class Success<out T : Any>(val data: T) : Task<T>()
     data class Error(val exception: Exception) : Task<Nothing>()
-    data class ResError(val exception: Int) : Task<Nothing>()
+    data class ResError(val resId: Int) : Task<Nothing>()
     /**
      * progress is a var defaulting to -1, so it can be changed on the same Loading instance.
      */
@@ -17,7 +17,7 @@ sealed class Task<out T : Any> {
         return when (this) {
             is Success<*> -> "Success[data=$data]"
             is Error -> "Error[exception=$exception]"
-            is ResError -> "Error id =$exception"
+            is ResError -> "Error id =$resId"
             is Loading -> "Loading[message =$message, progress =$progress]"
         }
     }

@@ -103,7 +103,7 @@ class RepositoryTest {
         val file = repository.getCurrentFile().apply { observeForever { } }
         waitFor { file.value?.ipTvFile?.id == b }
         assertEquals(setOf("Gb"), file.value!!.groups)
-        assertEquals(listOf("Gb"), runBlocking { withContext(Dispatchers.IO) { repository.currentFile2.map { it.groupTitle } } })
+        assertEquals(listOf("Gb"), runBlocking { withContext(Dispatchers.IO) { repository.currentGroups.map { it.groupTitle } } })
     }
 
     @Test

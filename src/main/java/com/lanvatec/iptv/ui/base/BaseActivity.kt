@@ -49,16 +49,16 @@ abstract class BaseActivity : AppCompatActivity() {
      * ms and now 1,015,000 ms gives 15 s, so false. Only that first call writes the time.
      */
     fun isCanShowAd(): Boolean {
-        val aftime = preferences.getLong("ad_date", 0)
-        if(aftime == 0L) {
+        val adTime = preferences.getLong("ad_date", 0)
+        if(adTime == 0L) {
             val curTime = Date().time
             putAdDateShowing(curTime)
             return true
         }
-        val afber = TimeUnit.MILLISECONDS.toSeconds(aftime)
+        val adSeconds = TimeUnit.MILLISECONDS.toSeconds(adTime)
         val curTime = Date().time
-        val curBer = TimeUnit.MILLISECONDS.toSeconds(curTime)
-        if(Math.abs(curBer - afber) < 20) return false
+        val curSeconds = TimeUnit.MILLISECONDS.toSeconds(curTime)
+        if(Math.abs(curSeconds - adSeconds) < 20) return false
         return  true
     }
 

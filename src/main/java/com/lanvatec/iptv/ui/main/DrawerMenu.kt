@@ -134,9 +134,9 @@ class DrawerMenu {
      */
     private fun buildDrawerItems(list: List<MenuDrawerItem>): MutableList<IDrawerItem<*>> {
 
-        val stringDrawerItems = mutableListOf<IDrawerItem<*>>()
+        val drawerItems = mutableListOf<IDrawerItem<*>>()
 
-        stringDrawerItems.add(
+        drawerItems.add(
             PrimaryDrawerItem().apply {
                 withName(R.string.add_new_file)
                 withIcon(FontAwesome.Icon.faw_file)
@@ -147,7 +147,7 @@ class DrawerMenu {
         )
 
 
-        stringDrawerItems.add(
+        drawerItems.add(
             PrimaryDrawerItem().apply {
                 withName(R.string.xtream_accounts)
                 withIcon(FontAwesome.Icon.faw_user)
@@ -157,7 +157,7 @@ class DrawerMenu {
             }
         )
 
-        stringDrawerItems.add(DividerDrawerItem())
+        drawerItems.add(DividerDrawerItem())
 
         list.forEach {
             val item :IDrawerItem<*> =   PrimaryDrawerItem().apply {
@@ -172,10 +172,10 @@ class DrawerMenu {
                 withIdentifier(it.ipTvFile.id.toLong())
                 withBadgeStyle(BadgeStyle(R.color.colorAccent, R.color.colorAccent))
             }
-            stringDrawerItems.add(item)
+            drawerItems.add(item)
         }
 
-        return stringDrawerItems
+        return drawerItems
     }
 
     fun destroy() {

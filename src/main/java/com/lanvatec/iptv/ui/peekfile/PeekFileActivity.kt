@@ -125,9 +125,9 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
         interstitialAd.show(this,listener)
     }
 
-    private fun isUrlIntent(intent: Uri): Boolean {
+    private fun isUrlIntent(uri: Uri): Boolean {
         // Any scheme that starts with "http" counts, so "https" also matches the first check.
-        return intent.scheme?.startsWith("http")!! || intent.scheme?.startsWith("https")!!
+        return uri.scheme?.startsWith("http")!! || uri.scheme?.startsWith("https")!!
     }
 
     //region  ui

@@ -142,12 +142,12 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupPlayer()
-        handledIndent()
+        handleIntent()
         initAds()
         CheckLastVersion().check(this, object : LastVersionCheckedCallback {
-            override fun lastVersionChecked(isLatest: Boolean, isForced: Boolean) {
+            override fun lastVersionChecked(hasOldVersion: Boolean, needUpdateNevertheless: Boolean) {
                 // The activity closes only when the callback reports both flags true.
-                if (isLatest && isForced) finish()
+                if (hasOldVersion && needUpdateNevertheless) finish()
             }
         })
     }
@@ -178,7 +178,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
         } else closeListener()
     }
 
-    private fun handledIndent() {
+    private fun handleIntent() {
         when (intent.action ?: "") {
             Intent.ACTION_VIEW -> {
                 val type = intent.type
@@ -250,7 +250,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
         // and closes the activity.
         if (requestCode == REQUEST_PLAY_VIDEO_PERMISSION)
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                handledIndent()
+                handleIntent()
             } else {
                 Toast.makeText(
                     this,

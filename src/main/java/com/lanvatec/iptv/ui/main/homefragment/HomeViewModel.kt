@@ -35,5 +35,5 @@ class HomeViewModel @Inject constructor(
     /**
      * HomeFragment calls this off the main thread.
      */
-    fun getCurrentFileGroups(): List<GroupIptvFile> = repository.currentFile2
+    fun getCurrentFileGroups(): List<GroupIptvFile> = repository.currentGroups
 }
