@@ -8,8 +8,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.Map;
 
 public class ChannelApi {
     private String authToken;
@@ -28,10 +26,6 @@ public class ChannelApi {
             public void run() {
                 try {
                     String url = urlBase + "/getAccessToken.php";
-
-                    Map<String,String> params = new HashMap<>();
-                    params.put("app_id", appId.toString());
-                    params.put("auth_token", authToken);
 
                     URL obj = new URL(url + "?app_id=" + appId + "&auth_token=" + authToken);
                     HttpURLConnection con = (HttpURLConnection) obj.openConnection();

@@ -67,7 +67,6 @@ public class URLByTokenResolver {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(Data.getBytes());
             b = digest.digest();
-            String hashed = new String(b);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,10 +22,9 @@ object DbModule {
     @Singleton
     fun provideDb(@ApplicationContext context: Context, @DbName name: String): AppDatabase {
         val builder = Room.databaseBuilder(context, AppDatabase::class.java, name)
-        val migration1_2 = DbMigrations.MIGRATION_1_2
         // Room has no destructive fallback set here, so without this migration opening a version-1
         // database throws.
-        builder.addMigrations(migration1_2)
+        builder.addMigrations(DbMigrations.MIGRATION_1_2)
 
         return builder.build()
     }

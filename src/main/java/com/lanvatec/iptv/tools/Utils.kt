@@ -30,11 +30,10 @@ fun rateApp(activity: BaseActivity, onComplete: () -> Unit = {}) {
     val manager = ReviewManagerFactory.create(activity)
     val request = manager.requestReviewFlow()
 
-    request.addOnCompleteListener { request1: Task<ReviewInfo> ->
-        if (request1.isSuccessful) {
-            val reviewInfo = request1.result
-            val task3 = manager.launchReviewFlow(activity, reviewInfo)
-            task3.addOnCompleteListener {
+    request.addOnCompleteListener { task: Task<ReviewInfo> ->
+        if (task.isSuccessful) {
+            val reviewInfo = task.result
+            manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener {
                 // Marks the app rated only when the review flow launched successfully. onComplete
                 // runs either way.
                 if (it.isSuccessful) {
@@ -43,7 +42,7 @@ fun rateApp(activity: BaseActivity, onComplete: () -> Unit = {}) {
                 onComplete()
             }
         } else {
-            Log.e(TAG, "rateApp: ", request1.exception)
+            Log.e(TAG, "rateApp: ", task.exception)
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(
                 "market://details?id=com.lanvatec.iptv"

@@ -47,7 +47,7 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         }
         val currentFileGroups: MutableList<String> = arrayListOf()
-        (view?.findViewById<View>(R.id.tags_view) as TagsView).apply {
+        view!!.findViewById<TagsView>(R.id.tags_view).apply {
             // Hidden and cleared first so tags from an earlier load never show while the new
             // groups are read.
             hide()
@@ -67,7 +67,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun initTags(set: List<String?>?) {
         // The view may be gone by the time the groups are read.
-        val tags = view?.findViewById<View>(R.id.tags_view) as TagsView? ?: return
+        val tags = view?.findViewById<TagsView>(R.id.tags_view) ?: return
         if (set == null || set.isEmpty()) {
             tags.hide()
             tags.clear()
@@ -88,13 +88,12 @@ class HomeFragment : Hilt_HomeFragment() {
             )
         )
         val mList: MutableList<String> = arrayListOf()
-        val cList: CharSequence = "All"
         // Null and blank titles are dropped, e.g. [News, "", null, Sports] gives the tags [All,
         // News, Sports].
         val currentFileGroups = set.filter { !it.isNullOrBlank() }
         // If every title was blank, the tags stay hidden.
         if (currentFileGroups.isEmpty()) return
-        mList.add(0, cList.toString())
+        mList.add(0, "All")
         mList.addAll(currentFileGroups.map { it!! })
         tags.setTags(mList)
         tags.show()

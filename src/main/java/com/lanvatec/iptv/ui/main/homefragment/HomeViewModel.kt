@@ -22,14 +22,12 @@ class HomeViewModel @Inject constructor(
      * the latest filters reach the list. Without placeholders, itemCount counts loaded rows only.
      */
     override fun buildChannelsData(): LiveData<PagingData<ChannelItem>> {
-        val data: LiveData<PagingData<ChannelItem>> =
-            Transformations.switchMap(userInput) { filters ->
-                return@switchMap Pager(
-                    config = PagingConfig(pageSize = 5, enablePlaceholders = false),
-                    pagingSourceFactory = { repository.getAllChannels(filters) }
-                ).liveData
-            }
-        return data
+        return Transformations.switchMap(userInput) { filters ->
+            return@switchMap Pager(
+                config = PagingConfig(pageSize = 5, enablePlaceholders = false),
+                pagingSourceFactory = { repository.getAllChannels(filters) }
+            ).liveData
+        }
     }
 
     /**

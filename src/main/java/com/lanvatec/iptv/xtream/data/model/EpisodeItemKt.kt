@@ -16,7 +16,7 @@ fun EpisodeItem.parsCreatedDate(): String {
     return try{
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
         val d = Date(added.toLong() * 1000)
-        dateFormat.format(d).toString()
+        dateFormat.format(d)
     }catch (e:Exception){
         added
     }

@@ -26,7 +26,6 @@ fun XtreamSerie.toBundle() =
         putString("name",name)
         putString("cover",cover)
         putString("rating",rating)
-        putString("rating", rating)
         putString("releaseDate", releaseDate)
         /**
          * A null rating_5based is stored as 0.0, so readers cannot tell a missing rating from

@@ -12,7 +12,6 @@ import com.lanvatec.iptv.common.BasePagingAdapter
 import com.lanvatec.iptv.common.pagingAdapterOf
 import com.lanvatec.iptv.xtream.data.model.EpisodeItem
 import com.lanvatec.iptv.xtream.data.model.parsCreatedDate
-import com.lanvatec.iptv.xtream.ui.base.BaseXtreamListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -55,14 +54,10 @@ class EpisodesFragment : Hilt_EpisodesFragment() {
             R.layout.episode_item_layout
         ) { episodeItem: EpisodeItem?, itemView, _ ->
             episodeItem?.let { episode ->
-                val t = itemView.findViewById<TextView>(R.id.episodeTitle)
-                t.text = episode.title
-                val d = itemView.findViewById<TextView>(R.id.episodeDuration)
-                d.text = episode.info.duration
-                val n = itemView.findViewById<TextView>(R.id.episodeNumber)
-                n.text = "${episode.episode_num}"
-                val f = itemView.findViewById<TextView>(R.id.episodeDate)
-                f.text = episode.parsCreatedDate()
+                itemView.findViewById<TextView>(R.id.episodeTitle).text = episode.title
+                itemView.findViewById<TextView>(R.id.episodeDuration).text = episode.info.duration
+                itemView.findViewById<TextView>(R.id.episodeNumber).text = "${episode.episode_num}"
+                itemView.findViewById<TextView>(R.id.episodeDate).text = episode.parsCreatedDate()
                 itemView.setOnClickListener {
                     onPlayEpisode(episode)
                 }

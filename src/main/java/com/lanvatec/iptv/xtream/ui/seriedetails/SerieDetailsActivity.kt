@@ -93,7 +93,7 @@ class SerieDetailsActivity : Hilt_SerieDetailsActivity(), PlayUrlListener {
         // Titles follow tab position, not the season values: seasons [2, 5] become "Season 1" and
         // "Season 2".
         for (i in 1..seasons.size) {
-            adapter.addTitles(*arrayOf("Season $i"))
+            adapter.addTitles("Season $i")
         }
         fragmentsPagerView.adapter = adapter
         // Keeps every season fragment alive, so switching tabs never destroys a season's page.

@@ -11,7 +11,6 @@ import com.lanvatec.iptv.common.pagingAdapterOf
 import com.lanvatec.iptv.xtream.data.model.XtreamAccount
 import com.lanvatec.iptv.xtream.data.model.XtreamSerie
 import com.lanvatec.iptv.xtream.data.model.toBundle
-import com.lanvatec.iptv.xtream.ui.base.BaseXtreamListFragment
 import com.lanvatec.iptv.xtream.ui.base.XtreamFragmentViewModel
 import com.lanvatec.iptv.xtream.ui.seriedetails.SerieDetailsActivity
 import dagger.hilt.android.AndroidEntryPoint
