@@ -40,7 +40,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5's jobs, run from PeekFileActivity as a user would, on a phone wide enough to show rename and delete. */
+/**
+ * The playlist jobs (import from a file or a URL, open a VIEW intent, pick, rename, delete), run from
+ * PeekFileActivity as a user would, on a phone wide enough to show rename and delete.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp")
 class PlaylistJobsTest {
