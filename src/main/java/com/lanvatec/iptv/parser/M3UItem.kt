@@ -23,18 +23,18 @@ open class M3UItem {
      * Compares every field, including duration. Because of the javaClass check, a subclass
      * instance never equals a plain M3UItem.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (javaClass != o?.javaClass) return false
-        val m3UItem = o as M3UItem
-        if (if (channelName != null) channelName != m3UItem.channelName else m3UItem.channelName != null) return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        val m3UItem = other as M3UItem
+        if (channelName != m3UItem.channelName) return false
         if (duration != m3UItem.duration) return false
-        if (if (streamURL != null) streamURL != m3UItem.streamURL else m3UItem.streamURL != null) return false
-        if (if (logoURL != null) logoURL != m3UItem.logoURL else m3UItem.logoURL != null) return false
-        if (if (groupTitle != null) groupTitle != m3UItem.groupTitle else m3UItem.groupTitle != null) return false
-        if (if (type != null) type != m3UItem.type else m3UItem.type != null) return false
-        if (if (dlnaExtras != null) dlnaExtras != m3UItem.dlnaExtras else m3UItem.dlnaExtras != null) return false
-        return if (plugin != null) plugin == m3UItem.plugin else m3UItem.plugin == null
+        if (streamURL != m3UItem.streamURL) return false
+        if (logoURL != m3UItem.logoURL) return false
+        if (groupTitle != m3UItem.groupTitle) return false
+        if (type != m3UItem.type) return false
+        if (dlnaExtras != m3UItem.dlnaExtras) return false
+        return plugin == m3UItem.plugin
     }
 
     /**
@@ -42,14 +42,14 @@ open class M3UItem {
      * to 0.
      */
     override fun hashCode(): Int {
-        var result = if (channelName != null) channelName.hashCode() else 0
+        var result = channelName?.hashCode() ?: 0
         result = 31 * result + duration
-        result = 31 * result + if (streamURL != null) streamURL.hashCode() else 0
-        result = 31 * result + if (logoURL != null) logoURL.hashCode() else 0
-        result = 31 * result + if (groupTitle != null) groupTitle.hashCode() else 0
-        result = 31 * result + if (type != null) type.hashCode() else 0
-        result = 31 * result + if (dlnaExtras != null) dlnaExtras.hashCode() else 0
-        result = 31 * result + if (plugin != null) plugin.hashCode() else 0
+        result = 31 * result + (streamURL?.hashCode() ?: 0)
+        result = 31 * result + (logoURL?.hashCode() ?: 0)
+        result = 31 * result + (groupTitle?.hashCode() ?: 0)
+        result = 31 * result + (type?.hashCode() ?: 0)
+        result = 31 * result + (dlnaExtras?.hashCode() ?: 0)
+        result = 31 * result + (plugin?.hashCode() ?: 0)
         return result
     }
 }
