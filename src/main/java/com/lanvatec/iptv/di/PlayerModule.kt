@@ -49,18 +49,18 @@ object PlayerModule {
         val uri = Uri.parse(url)
         // A non-empty hint wins over the uri. For example, "m3u8" becomes ".m3u8", which is
         // inferred as HLS.
-        val guessedExtension = if (TextUtils.isEmpty(overrideExtension)) {
+        val contentType = if (TextUtils.isEmpty(overrideExtension)) {
             Util.inferContentType(uri)
         } else Util.inferContentType(
             ".$overrideExtension"
         )
         Log.d(
             TAG,
-            "buildMediaSource: uri =" + uri + " , type= " + guessedExtension
+            "buildMediaSource: uri =" + uri + " , type= " + contentType
         )
         // DASH and SmoothStreaming fetch segments through the cached factory and manifests through
         // the manifest factory. HLS loads everything through the manifest factory.
-        return when (guessedExtension) {
+        return when (contentType) {
             C.TYPE_DASH -> {
                 DashMediaSource.Factory(
                     DefaultDashChunkSource.Factory(mediaDataSourceFactory),
@@ -82,7 +82,7 @@ object PlayerModule {
                 .createMediaSource(uri)
             C.TYPE_OTHER -> ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                 .createMediaSource(uri)
-            else -> throw IllegalStateException("Unsupported type: $guessedExtension")
+            else -> throw IllegalStateException("Unsupported type: $contentType")
         }
     }
 
