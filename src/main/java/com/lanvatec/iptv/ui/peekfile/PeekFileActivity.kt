@@ -133,12 +133,11 @@ class PeekFileActivity : Hilt_PeekFileActivity(), IPTVFileEventListener {
     //region  ui
     private val adapterLoadStatListener = { states: CombinedLoadStates ->
         // While the list still loads, the loading view stays.
-        if (states.refresh is LoadState.Loading)
-            Unit
-        else if (adapter.itemCount == 0)
-            setContentError("No Files yet!\nadd new m3u file")
-        else
-            setLoading(false)
+        when {
+            states.refresh is LoadState.Loading -> {}
+            adapter.itemCount == 0 -> setContentError("No Files yet!\nadd new m3u file")
+            else -> setLoading(false)
+        }
 
         Unit
     }

@@ -227,7 +227,7 @@ class PlayerActivity : Hilt_PlayerActivity(), View.OnClickListener {
     private fun initPlayerFromIntent() {
         val uri = intent.data
         // A file uri is played by its path; any other, such as a content uri, as it is.
-        currentUrl = if (uri?.scheme == "file") uri?.toFile()?.absolutePath else uri?.toString()
+        currentUrl = if (uri?.scheme == "file") uri.toFile().absolutePath else uri?.toString()
         try {
             // toFile accepts only file-scheme URIs and throws otherwise. In that case the title is
             // left unchanged.
